@@ -1,0 +1,36 @@
+package com.fentano.lawyer.activity.register.model;
+
+import com.fentano.frame.okhttp.ObserverWrapper;
+import com.fentano.frame.result.Result;
+import com.fentano.lawyer.activity.register.contract.VerCodeContract;
+import com.fentano.lawyer.base.FentanoLawyerBaseActivity;
+import com.fentano.lawyer.rest.ApiManagerService;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.RequestBody;
+
+public class VerCodeModelImpl implements VerCodeContract.Model  {
+    @Override
+    public void verCode(ApiManagerService apiManagerService, final FentanoLawyerBaseActivity lawyerBaseActivity, RequestBody requestBody, final VerCodeContract.Presenter codePresenter) {
+        apiManagerService.verificationCode(requestBody)
+                .compose(lawyerBaseActivity.<Result>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ObserverWrapper<Result>(lawyerBaseActivity,lawyerBaseActivity,true) {
+                    @Override
+                    public void onSuccess(Result response) {
+                        codePresenter.onVerCodeSuccess(response);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        super.onError(e);
+                        codePresenter.onVerCodeError(e);
+                    }
+                });
+    }
+}
