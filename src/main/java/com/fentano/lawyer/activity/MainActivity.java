@@ -39,7 +39,7 @@ import com.fentano.lawyer.activity.login.LoginActivity;
 import com.fentano.lawyer.activity.message.MessageListActivity;
 import com.fentano.lawyer.activity.message.SystemMessageListActivity;
 import com.fentano.lawyer.activity.order.GrabDetailActivity;
-import com.fentano.lawyer.activity.order.OrderDetailsActivity2;
+import com.fentano.lawyer.activity.order.OrderDetailsActivity;
 import com.fentano.lawyer.activity.order.contract.LawyerGrabSingleContract;
 import com.fentano.lawyer.activity.order.presenter.LawyerGrabSinglePresenterImpl;
 import com.fentano.lawyer.activity.user.CustomerServiceActivity;
@@ -254,7 +254,7 @@ public class MainActivity extends FentanoLawyerBaseActivity
     @OnItemClick(R.id.main_list)
     void listClick(int position) {
         Order order = orderAdapter.getOrders().get(position);
-        Intent intent2 = new Intent(MainActivity.this, OrderDetailsActivity2.class);
+        Intent intent2 = new Intent(MainActivity.this, OrderDetailsActivity.class);
         if (orderAdapter != null && orderAdapter.getOrders() != null && orderAdapter.getOrders().size() > 0) {
             intent2.putExtra("id", orderAdapter.getOrders().get(position).getOrder_no());
         }
@@ -596,8 +596,8 @@ public class MainActivity extends FentanoLawyerBaseActivity
         } else if (type == 2) {
             Order order = orderAdapter.getOrders().get(position);
             if (order != null) {
-                Intent intent = new Intent(this, OrderDetailsActivity2.class);
-                intent.putExtra("orderNo", order.getOrder_no());
+                Intent intent = new Intent(this, OrderDetailsActivity.class);
+                intent.putExtra("id", order.getOrder_no());
                 startActivity(intent);
             }
         }

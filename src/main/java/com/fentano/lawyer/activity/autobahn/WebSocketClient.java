@@ -3,6 +3,7 @@ package com.fentano.lawyer.activity.autobahn;
 import android.content.Context;
 import android.content.Intent;
 
+import com.fentano.frame.okhttp.RetrofitManager;
 import com.fentano.library.utils.StringUtil;
 
 import de.tavendo.autobahn.WebSocketConnection;
@@ -48,7 +49,7 @@ public class WebSocketClient {
 
     public void connect() {
         try {
-            webSocketConnection.connect("ws://api.im.service.example/chat?token=" + token, new WebSocketHandler() {
+            webSocketConnection.connect(RetrofitManager.address("ws://api.im.service.example/chat?token=" + token), new WebSocketHandler() {
                 @Override
                 public void onOpen() {
                     System.out.println("WebSocketClient----连接成功");

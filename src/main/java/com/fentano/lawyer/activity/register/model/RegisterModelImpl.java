@@ -5,6 +5,7 @@ import com.fentano.frame.result.Result;
 import com.fentano.lawyer.activity.register.contract.RegisterContract;
 import com.fentano.lawyer.base.FentanoLawyerBaseActivity;
 import com.fentano.lawyer.bean.RegisterLawFirmBean;
+import com.fentano.lawyer.bean.RegisterLawyerBean;
 import com.fentano.lawyer.rest.ApiManagerService;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -38,12 +39,12 @@ public class RegisterModelImpl implements RegisterContract.Model {
     @Override
     public void registerLawyer(ApiManagerService apiManagerService, FentanoLawyerBaseActivity fentanoLawyerBaseActivity, RequestBody requestBody, final RegisterContract.Presenter presenter) {
         apiManagerService.registerLawyer(requestBody)
-                .compose(fentanoLawyerBaseActivity.<Result<RegisterLawFirmBean>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(fentanoLawyerBaseActivity.<Result<RegisterLawyerBean>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ObserverWrapper<Result<RegisterLawFirmBean>>(fentanoLawyerBaseActivity,fentanoLawyerBaseActivity,true) {
+                .subscribe(new ObserverWrapper<Result<RegisterLawyerBean>>(fentanoLawyerBaseActivity,fentanoLawyerBaseActivity,true) {
                     @Override
-                    public void onSuccess(Result<RegisterLawFirmBean> response) {
+                    public void onSuccess(Result<RegisterLawyerBean> response) {
                         presenter.onRegsiterSuccess(response);
                     }
 

@@ -1,0 +1,10 @@
+package com.fentano.lawyer.base;
+
+import com.fentano.lawyer.rest.ApiManagerService;
+
+public interface BaseView {
+
+    ApiManagerService getApiManager();
+
+    FentanoLawyerBaseActivity getBaseActivity();
+}
