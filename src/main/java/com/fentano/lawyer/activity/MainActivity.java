@@ -416,7 +416,7 @@ public class MainActivity extends FentanoLawyerBaseActivity
                     @Override
                     public void onSuccess(Result<OrderResult> response) {
                         OrderResult orderResult = response.getData();
-                        if (orderList != null && orderList.size() > 0) {
+                        if (action == 0 && orderList != null && orderList.size() > 0) {
                             orderList.clear();
                         }
                         orderList.addAll(orderResult.getRows());
@@ -425,7 +425,6 @@ public class MainActivity extends FentanoLawyerBaseActivity
                             listView.setAdapter(orderAdapter);
                             orderAdapter.notifyDataSetChanged();
                         } else {
-                            orderAdapter.getOrders().addAll(orderList);
                             orderAdapter.notifyDataSetChanged();
                         }
                         if (orderAdapter != null) {
