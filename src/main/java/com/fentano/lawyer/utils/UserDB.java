@@ -353,7 +353,7 @@ public class UserDB {
 	public boolean updateLawyerUser(
 			UserLawyerBean user) {
 		boolean isOk = false;
-		String sql = "update find_lawyer_lawyer_login set user_id=?,avatar=?,mobile=?,certify_num=?,skill=?,edu=?,introduce=?,user_type=?,true_name=?,organiz_name=?";
+		String sql = "update find_lawyer_lawyer_login set user_id=?,avatar=?,mobile=?,certify_num=?,skill=?,edu=?,introduce=?,user_type=?,true_name=?,company=?";
 		SQLiteDatabase db = baseDB.getWritableDatabase();
 		try {
 			db.beginTransaction();

@@ -1,0 +1,131 @@
+package com.fentano.lawyer.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import com.fentano.lawyer.R;
+import com.fentano.lawyer.activity.register.RegisterPickSkillActivity;
+import com.fentano.lawyer.activity.user.LawFirmInfoActivity;
+import com.fentano.lawyer.activity.user.LawfirmEditActivity;
+import com.fentano.lawyer.activity.user.LawyerEditInfoActivity;
+import com.fentano.lawyer.activity.user.LawyerInfoActivity;
+import com.fentano.lawyer.bean.UserLawFirmBean;
+import com.fentano.lawyer.bean.UserLawyerBean;
+import com.fentano.lawyer.utils.UserDB;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Robolectric.buildActivity;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends UserTestCase {
+
+    /** Opens the skill picker from the edit screen, unticks row untick, ticks row tick and brings the choice back. */
+    static void changeSkill(Activity edit, int untick, int tick) throws Exception {
+        click(edit, R.id.edit_user_info_field);
+        Intent request = shadowOf(edit).getNextStartedActivity();
+        final RegisterPickSkillActivity pick = buildActivity(RegisterPickSkillActivity.class, request).setup().get();
+        final RecyclerView list = pick.findViewById(R.id.recycleview_skill);
+        waitUntil(() -> list.getChildCount() == 10);
+        list.getChildAt(untick).performClick();
+        idle();
+        list.getChildAt(tick).performClick();
+        waitUntil(pick::isFinishing);
+        shadowOf(edit).receiveResult(request, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+    }
+
+    @Test
+    public void lawyerEditsProfileAndSeesItBackAndStored() throws Exception {
+        register("registerLawyer", "13800000001", "user_type", "2", "true_name", "张律师", "sex", "1",
+                "skill", "1,2,3", "certify_num", "11010120200101234", "avatar", uploadAvatar("lawyer.png"));
+        login("2", "13800000001", "password1");
+        final LawyerInfoActivity info = buildActivity(LawyerInfoActivity.class).setup().get();
+        waitUntil(() -> text(info, R.id.user_info_field).equals("婚姻家庭 劳动纠纷 交通事故"));
+        assertEquals("张律师", text(info, R.id.user_info_name));
+        assertEquals("男", text(info, R.id.user_info_sex));
+        assertEquals("13800000001", text(info, R.id.user_info_phone));
+        assertEquals("11010120200101234", text(info, R.id.user_info_card));
+        waitUntil(() -> ((ImageView) info.findViewById(R.id.user_info_icon)).getDrawable() != null
+                && ((ImageView) info.findViewById(R.id.user_info_icon_bg)).getDrawable() != null);
+
+        menu(info, R.id.user_info_toolbar, R.id.user_info_edit);
+        Intent editRequest = shadowOf(info).getNextStartedActivity();
+        final LawyerEditInfoActivity edit = buildActivity(LawyerEditInfoActivity.class, editRequest).setup().get();
+        waitUntil(() -> text(edit, R.id.edit_user_info_field).equals("婚姻家庭 劳动纠纷 交通事故"));
+        assertEquals("男", text(edit, R.id.edit_user_info_sex));
+        type(edit, R.id.edit_user_info_name, "李律师");
+        type(edit, R.id.edit_user_info_college, "北京大学");
+        type(edit, R.id.edit_user_info_lawfirm, "金杜律师事务所");
+        type(edit, R.id.edit_user_info_introduce, "十年诉讼经验");
+        click(edit, R.id.edit_user_info_sex);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("女", text(edit, R.id.edit_user_info_sex));
+        changeSkill(edit, 2, 4);
+        assertEquals("婚姻家庭,劳动纠纷,刑事辩护", text(edit, R.id.edit_user_info_field));
+
+        menu(edit, R.id.edit_user_info_toolbar, R.id.edit_user_info_finish);
+        waitUntil(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        Map<String, String> saved = server.user("13800000001");
+        assertEquals("李律师", saved.get("true_name"));
+        assertEquals("2", saved.get("sex"));
+        assertEquals("1,2,5", saved.get("skill"));
+        assertEquals("金杜律师事务所", saved.get("organiz_name"));
+
+        shadowOf(info).receiveResult(editRequest, Activity.RESULT_OK, null);
+        waitUntil(() -> text(info, R.id.user_info_field).equals("婚姻家庭 劳动纠纷 刑事辩护"));
+        assertEquals("李律师", text(info, R.id.user_info_name));
+        assertEquals("女", text(info, R.id.user_info_sex));
+        assertEquals("北京大学", text(info, R.id.user_info_college));
+        assertEquals("金杜律师事务所", text(info, R.id.user_info_lawfirm));
+        assertEquals("十年诉讼经验", text(info, R.id.user_info_introduce));
+        UserLawyerBean stored = new UserDB(info).getLawyerUser();
+        assertEquals("李律师", stored.getTrue_name());
+        assertEquals("1,2,5", stored.getSkill());
+        assertEquals("北京大学", stored.getEdu());
+        assertEquals("十年诉讼经验", stored.getIntroduce());
+        assertEquals("金杜律师事务所", stored.getCompany());
+    }
+
+    @Test
+    public void lawFirmEditsProfileAndSeesItBackAndStored() throws Exception {
+        register("registerLawFirm", "13900000002", "user_type", "3", "organiz_name", "天元律所",
+                "skill", "4,5,6", "certify_num", "31000020200101234", "scale", "10-30人", "address", "北京");
+        login("3", "13900000002", "password1");
+        final LawFirmInfoActivity info = buildActivity(LawFirmInfoActivity.class).setup().get();
+        waitUntil(() -> text(info, R.id.user_info_field).equals("合同纠纷 刑事辩护 房产纠纷"));
+        assertEquals("天元律所", text(info, R.id.user_info_name));
+        assertEquals("13900000002", text(info, R.id.user_info_phone));
+        assertEquals("31000020200101234", text(info, R.id.user_info_card));
+
+        menu(info, R.id.user_info_toolbar, R.id.user_info_edit);
+        Intent editRequest = shadowOf(info).getNextStartedActivity();
+        final LawfirmEditActivity edit = buildActivity(LawfirmEditActivity.class, editRequest).setup().get();
+        waitUntil(() -> text(edit, R.id.edit_user_info_field).equals("合同纠纷 刑事辩护 房产纠纷"));
+        type(edit, R.id.edit_user_info_name, "天元律师事务所");
+        type(edit, R.id.edit_user_info_introduce, "专注公司法务");
+        changeSkill(edit, 5, 7);
+
+        menu(edit, R.id.edit_user_info_toolbar, R.id.edit_user_info_finish);
+        waitUntil(edit::isFinishing);
+        assertEquals("4,5,8", server.user("13900000002").get("skill"));
+
+        shadowOf(info).receiveResult(editRequest, Activity.RESULT_OK, null);
+        waitUntil(() -> text(info, R.id.user_info_field).equals("合同纠纷 刑事辩护 公司法务"));
+        assertEquals("天元律师事务所", text(info, R.id.user_info_name));
+        assertEquals("专注公司法务", text(info, R.id.user_info_introduce));
+        UserLawFirmBean stored = new UserDB(info).getLawFirmUser();
+        assertEquals("天元律师事务所", stored.getOrganiz_name());
+        assertEquals("4,5,8", stored.getSkill());
+        assertEquals("专注公司法务", stored.getIntroduce());
+    }
+}
