@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Stand-in for android.support.v7.widget.RecyclerView (recyclerview-v7 25.x): a plain vertical list.
- * Every adapter item gets a holder (onCreateViewHolder(this, viewType) + onBindViewHolder) whose itemView
+ * As in the real list, the items are built at the next pass after setAdapter (posted), so items added
+ * to the adapter's data right after setAdapter show too. Every adapter item gets a holder (onCreateViewHolder(this, viewType) + onBindViewHolder) whose itemView
  * is a direct child, in adapter order. notifyDataSetChanged() binds again, keeping the holder of a
  * position while its view type stays the same. Item decorations add their offsets to the item's margins
  * and draw under the items; the layout manager and item animator are kept but the list is always vertical.
@@ -61,7 +62,12 @@ public class RecyclerView extends LinearLayout {
         if (adapter != null) {
             adapter.attached.add(this);
         }
-        rebuild();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                rebuild();
+            }
+        });
     }
 
     /** 按适配器当前数据重建子 View（同一位置、同一 viewType 的 holder 复用） */

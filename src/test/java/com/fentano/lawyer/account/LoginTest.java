@@ -6,11 +6,9 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.ArrayMap;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fentano.lawyer.R;
 import com.fentano.lawyer.activity.MainActivity;
-import com.fentano.lawyer.activity.autobahn.WebSocketClient;
 import com.fentano.lawyer.activity.login.LoginActivity;
 import com.fentano.lawyer.activity.login.LoginForgotPwdActivity;
 import com.fentano.lawyer.activity.register.RegisterSetPwdActivity;
@@ -21,7 +19,6 @@ import com.fentano.lawyer.utils.UserDB;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,24 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountTestCase {
-
-    /** A fresh app process has no chat client yet (the singleton outlives a test here). */
-    @Before
-    public void forgetChatClient() throws Exception {
-        java.lang.reflect.Field f = WebSocketClient.class.getDeclaredField("webSocketClient");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    /** Logs in on the screen and checks that it closes with result 2. */
-    private static void logIn(LoginActivity login, int typeButton, String mobile, String password) throws Exception {
-        click(login, typeButton);
-        type(login, R.id.login_edittext_phonenumber, mobile);
-        type(login, R.id.login_edittext_password, password);
-        click(login, R.id.login_button);
-        waitUntil(login::isFinishing);
-        assertEquals(2, shadowOf(login).getResultCode());
-    }
 
     /** A chat message sent to the user reaches the app over the socket opened with the user's token. */
     private void assertChatReaches(String userId) throws Exception {
@@ -104,20 +83,20 @@ public class LoginTest extends AccountTestCase {
         click(login, R.id.login_imagebutton_show_pwd);
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
 
-        logIn(login, R.id.login_type_lawyer, "13900000001", "secret123");
+        login(login, 2, "13900000001", "secret123");
         UserLawyerBean user = new UserDB(login).getLawyerUser();
         assertEquals(id, user.getUser_id());
         assertEquals("李律师", user.getTrue_name());
         assertChatReaches(id);
         shadowOf(main).receiveResult(request, 2, null);
-        assertEquals("找好律师", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("找好律师", text(main, R.id.toolbar_title));
     }
 
     @Test
     public void logsInAsALawFirmAndTheHomeSwitchesToIt() throws Exception {
         String id = server.createLawFirm("13900000002", "secret123", "明理律师事务所");
         MainActivity main = start(MainActivity.class, null);
-        assertEquals("找好律师", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("找好律师", text(main, R.id.toolbar_title));
         click(main, R.id.main_order_action);
         Intent request = next(main, LoginActivity.class);
         LoginActivity login = start(LoginActivity.class, request);
@@ -126,12 +105,12 @@ public class LoginTest extends AccountTestCase {
         type(login, R.id.login_edittext_password, "secret123");
         refused(login, R.id.login_button, "该账号是律所账号");
 
-        logIn(login, R.id.login_type_lawFirm, "13900000002", "secret123");
+        login(login, 3, "13900000002", "secret123");
         assertEquals(id, new UserDB(login).getLawFirmUser().getUser_id());
         assertNull(new UserDB(login).getLawyerUser());
         assertChatReaches(id);
         shadowOf(main).receiveResult(request, 2, null);
-        assertEquals("找好律所", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("找好律所", text(main, R.id.toolbar_title));
         assertEquals(View.GONE, main.findViewById(R.id.main_order_action).getVisibility());
     }
 
@@ -157,7 +136,7 @@ public class LoginTest extends AccountTestCase {
         type(login, R.id.login_edittext_phonenumber, "13900000003");
         type(login, R.id.login_edittext_password, "oldpass123");
         refused(login, R.id.login_button, "手机号或密码错误");
-        logIn(login, R.id.login_type_lawyer, "13900000003", "newpass123");
+        login(login, 2, "13900000003", "newpass123");
     }
 
     @Test

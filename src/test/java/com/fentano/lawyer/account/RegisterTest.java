@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fentano.lawyer.R;
 import com.fentano.lawyer.activity.MainActivity;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,12 +56,6 @@ public class RegisterTest extends AccountTestCase {
         return follow(setPwd, screen);
     }
 
-    /** The stored avatar is domain/key of the picked file's bytes. */
-    private void assertAvatarUploaded(String avatar) {
-        assertTrue(avatar, avatar.startsWith(server.url() + "/"));
-        assertArrayEquals(PNG, server.file(avatar.substring(server.url().length() + 1)));
-    }
-
     @Test
     public void registersALawyer() throws Exception {
         final RegisterCreateLawyerAccountActivity create =
@@ -72,10 +64,10 @@ public class RegisterTest extends AccountTestCase {
         type(create, R.id.register_edittext_name, "张律师");
         click(create, R.id.register_rb_man);
         type(create, R.id.register_edittext_no, "1101012345678901");
-        pickSkills(create, 0, 2, 4);
+        pickSkills(create, R.id.register_edittext_field, 0, 2, 4);
         assertEquals("婚姻家庭,交通事故,刑事辩护",
-                ((EditText) create.findViewById(R.id.register_edittext_field)).getText().toString());
-        pickAvatar(create);
+                text(create, R.id.register_edittext_field));
+        pick(create, R.id.register_image_icon);
         waitUntil(() -> field(create, "avatar") != null);
         refused(create, R.id.register_button_next, "请输入正确的许可证号");
         type(create, R.id.register_edittext_no, "11010123456789012");
@@ -92,14 +84,14 @@ public class RegisterTest extends AccountTestCase {
         assertEquals("1", user.get("sex"));
         assertEquals("11010123456789012", user.get("certify_num"));
         assertEquals("1,3,5", user.get("skill"));
-        assertAvatarUploaded(user.get("avatar"));
+        assertUploaded(user.get("avatar"));
         assertNotNull(server.login("13800000001", "secret123"));
         UserLawyerBean stored = new UserDB(create).getLawyerUser();
         assertEquals(user.get("user_id"), stored.getUser_id());
         assertEquals(user.get("avatar"), stored.getAvatar());
         assertNotNull(stored.getToken());
         MainActivity main = start(MainActivity.class, home);
-        assertEquals("找好律师", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("找好律师", text(main, R.id.toolbar_title));
     }
 
     @Test
@@ -110,11 +102,11 @@ public class RegisterTest extends AccountTestCase {
         click(create, R.id.register_edittext_scale);
         AlertDialog scales = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         shadowOf(scales).clickOnItem(1);
-        assertEquals("10-30人", ((EditText) create.findViewById(R.id.register_edittext_scale)).getText().toString());
+        assertEquals("10-30人", text(create, R.id.register_edittext_scale));
         type(create, R.id.register_edittext_no, "1101 0123 4567 8901 2");
-        pickSkills(create, 1, 3, 7);
+        pickSkills(create, R.id.register_edittext_field, 1, 3, 7);
         type(create, R.id.register_edittext_address, "北京市朝阳区建国路1号");
-        pickAvatar(create);
+        pick(create, R.id.register_image_icon);
         waitUntil(() -> field(create, "avatar") != null);
         click(create, R.id.register_checkbox_protocol);
         click(create, R.id.register_button_next);
@@ -127,12 +119,12 @@ public class RegisterTest extends AccountTestCase {
         assertEquals("11010123456789012", firm.get("certify_num"));
         assertEquals("2,4,8", firm.get("skill"));
         assertEquals("北京市朝阳区建国路1号", firm.get("address"));
-        assertAvatarUploaded(firm.get("avatar"));
+        assertUploaded(firm.get("avatar"));
         UserLawFirmBean stored = new UserDB(create).getLawFirmUser();
         assertEquals(firm.get("user_id"), stored.getUser_id());
         assertNotNull(stored.getToken());
         MainActivity main = start(MainActivity.class, home);
-        assertEquals("找好律所", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("找好律所", text(main, R.id.toolbar_title));
         assertEquals(View.GONE, main.findViewById(R.id.main_order_action).getVisibility());
     }
 

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toolbar;
@@ -32,7 +31,6 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -41,9 +39,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
-import static com.fentano.lawyer.home.HomeOrdersTest.click;
 import static com.fentano.lawyer.home.HomeOrdersTest.home;
-import static com.fentano.lawyer.home.HomeOrdersTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,20 +72,20 @@ public class HomeDrawerTest extends ServerTestCase {
     }
 
     /** Opens the drawer, taps the item, and checks the screen it starts and that the drawer closed. */
-    private static void item(MainActivity main, int id, Class<? extends Activity> opens) {
+    private static void item(MainActivity main, int id, Class<? extends Activity> opens) throws Exception {
         openDrawer(main);
         click(main, id);
-        assertEquals(opens.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        next(main, opens);
         assertFalse(drawer(main).isDrawerOpen(Gravity.START));
     }
 
-    private static void messages(MainActivity main, Class<? extends Activity> opens) {
-        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_msg, 0);
-        assertEquals(opens.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    private static void messages(MainActivity main, Class<? extends Activity> opens) throws Exception {
+        menu(main, R.id.toolbar, R.id.action_msg);
+        next(main, opens);
     }
 
     @Test
-    public void loggedOutTheDrawerAndMessagesAskForALogin() {
+    public void loggedOutTheDrawerAndMessagesAskForALogin() throws Exception {
         MainActivity main = home();
         openDrawer(main);
         assertEquals("", text(main, R.id.user_nike));
@@ -166,13 +162,8 @@ public class HomeDrawerTest extends ServerTestCase {
         MainActivity main = home();
         click(main, R.id.main_order_action);
         Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
-        final LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        click(loginActivity, R.id.login_type_lawFirm);
-        ((EditText) loginActivity.findViewById(R.id.login_edittext_phonenumber)).setText("13900000002");
-        ((EditText) loginActivity.findViewById(R.id.login_edittext_password)).setText("12345678");
-        click(loginActivity, R.id.login_button);
-        waitUntil(loginActivity::isFinishing);
-        assertEquals(2, shadowOf(loginActivity).getResultCode());
+        final LoginActivity loginActivity = start(LoginActivity.class, login);
+        login(loginActivity, 3, "13900000002", "12345678");
         shadowOf(main).receiveResult(login, 2, null);
         assertEquals("找好律所", text(main, R.id.toolbar_title));
         assertEquals(View.GONE, main.findViewById(R.id.main_top_layout).getVisibility());
@@ -182,7 +173,7 @@ public class HomeDrawerTest extends ServerTestCase {
         openDrawer(main);
         click(main, R.id.nav_config);
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
+        SettingActivity setting = start(SettingActivity.class, settings);
         click(setting, R.id.setting_logout);
         assertEquals(2, shadowOf(setting).getResultCode());
         shadowOf(main).receiveResult(settings, 2, null);

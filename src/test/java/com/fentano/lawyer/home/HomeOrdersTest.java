@@ -7,7 +7,6 @@ import android.util.ArrayMap;
 import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fentano.lawyer.R;
 import com.fentano.lawyer.ServerTestCase;
@@ -27,7 +26,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -74,14 +72,9 @@ public class HomeOrdersTest extends ServerTestCase {
     }
 
     static MainActivity home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = start(MainActivity.class, null);
+        idle();
         return main;
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static ListAdapter rows(MainActivity main) {
@@ -95,10 +88,6 @@ public class HomeOrdersTest extends ServerTestCase {
     static void clickRow(MainActivity main, int position) {
         ListView list = main.findViewById(R.id.main_list);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private String placeOpen(String name) {
@@ -126,7 +115,7 @@ public class HomeOrdersTest extends ServerTestCase {
         placeOpen("钱女士");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(3, count(main));
     }
 
@@ -168,7 +157,7 @@ public class HomeOrdersTest extends ServerTestCase {
 
         clickRow(main, 0);
         Intent grab = shadowOf(main).getNextStartedActivityForResult().intent;
-        final GrabDetailActivity detail = Robolectric.buildActivity(GrabDetailActivity.class, grab).setup().get();
+        final GrabDetailActivity detail = start(GrabDetailActivity.class, grab);
         assertEquals("张先生", text(detail, R.id.order_details_name));
         assertEquals("立即抢单", text(detail, R.id.grab_single_now));
         click(detail, R.id.grab_single_now);
@@ -182,7 +171,7 @@ public class HomeOrdersTest extends ServerTestCase {
         waitUntil(() -> count(main) == 0);
 
         // a stale row of the same order is refused
-        final GrabDetailActivity again = Robolectric.buildActivity(GrabDetailActivity.class, grab).setup().get();
+        final GrabDetailActivity again = start(GrabDetailActivity.class, grab);
         click(again, R.id.grab_single_now);
         waitUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -224,7 +213,7 @@ public class HomeOrdersTest extends ServerTestCase {
         MainActivity main = home();
         click(main, R.id.main_order);
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, count(main));
         assertFalse(((SmartRefreshLayout) main.findViewById(R.id.refresh_layout)).isRefreshing());
     }
@@ -253,11 +242,10 @@ public class HomeOrdersTest extends ServerTestCase {
         click(main, R.id.main_order);
         waitUntil(() -> count(main) == 1);
         clickRow(main, 0);
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(OrderDetailsActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = next(main, OrderDetailsActivity.class);
         assertEquals(no, open.getStringExtra("id"));
 
-        final OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class, open).setup().get();
+        final OrderDetailsActivity detail = start(OrderDetailsActivity.class, open);
         waitUntil(() -> "周女士".equals(text(detail, R.id.order_details_name)));
         assertEquals("电话咨询", text(detail, R.id.order_details_category));
         assertEquals("劳动仲裁", text(detail, R.id.order_details_description));

@@ -6,13 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.util.ArrayMap;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fentano.lawyer.R;
 import com.fentano.lawyer.activity.message.ChatListActivity;
 import com.fentano.lawyer.activity.message.MessageListActivity;
 import com.fentano.lawyer.bean.MessageBean;
-import com.fentano.lawyer.bean.SystemMessageBean;
 import com.fentano.lawyer.service.WebSocketService;
 import com.fentano.lawyer.utils.RequestBodyUtil;
 import com.fentano.lawyer.utils.UserDB;
@@ -54,7 +52,6 @@ public class ChatTest extends MessageTestCase {
     /** A fresh app start: MyApplication has asked for the chat service, which runs it; nobody is logged in. */
     @Before
     public void startApp() throws Exception {
-        freshProcess();
         Intent started = shadowOf(app()).getNextStartedService();
         assertEquals(WebSocketService.class.getName(), started.getComponent().getClassName());
         service = Robolectric.buildService(WebSocketService.class, started).create().startCommand(0, 1);
@@ -99,16 +96,7 @@ public class ChatTest extends MessageTestCase {
 
     /** The text of row i, drawn as sent (item_send_content) or received (item_response_content). */
     private static String shown(ListView list, int i, int textId) {
-        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(textId)).getText().toString();
-    }
-
-    private SystemMessageBean keptPartner() {
-        SystemMessageBean m = new SystemMessageBean();
-        m.setMyuid(me);
-        m.setOtherid(wang);
-        m.setSubject("王");
-        m.setContent("上次聊到这里");
-        return m;
+        return text(list.getAdapter().getView(i, null, list), textId);
     }
 
     @Test
@@ -116,20 +104,20 @@ public class ChatTest extends MessageTestCase {
         setAvatar(wangToken, server.url() + "/wang.png");
         server.postSystemMessage("新版本上线", "内容", "平台通知", null, null);
         wangConnects();
-        login("13800000001", 2);
-        new UserDB(app()).insertChatMember(keptPartner());   // left by an earlier chat
-        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        login(2, "13800000001", PASSWORD);
+        new UserDB(app()).insertChatMember(partner(me, wang, "王", "上次聊到这里"));   // left by an earlier chat
+        MessageListActivity list = start(MessageListActivity.class, null);
         final RecyclerView rows = list.findViewById(R.id.message_list_recycleview);
         // the rows show once the system message is in; the partner's name is refreshed through userInfo
         waitUntil(() -> rows.getChildCount() == 2
                 && "王先生".equals(new UserDB(app()).getChatMember(wang, me).getSubject()));
         rows.getChildAt(1).performClick();
-        Intent open = shadowOf(list).getNextStartedActivity();
+        Intent open = next(list, ChatListActivity.class);
         ActivityController<ChatListActivity> chat = Robolectric.buildActivity(ChatListActivity.class, open).setup();
-        assertEquals("王先生", ((TextView) chat.get().findViewById(R.id.chat_title)).getText().toString());
+        assertEquals("王先生", text(chat.get(), R.id.chat_title));
         waitUntil(() -> socketConnected());
 
-        ((EditText) chat.get().findViewById(R.id.chat_list_edit)).setText("你好 王先生");
+        type(chat.get(), R.id.chat_list_edit, "你好 王先生");
         chat.get().findViewById(R.id.chat_list_send).performClick();
         JSONObject data = new JSONObject(wangGot.poll(10, TimeUnit.SECONDS)).getJSONObject("data");
         assertEquals(Integer.parseInt(me), data.getInt("from"));
@@ -149,11 +137,10 @@ public class ChatTest extends MessageTestCase {
         chat.get().onBackPressed();
         shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
         chat.destroy();
-        waitUntil(() -> ((TextView) rows.getChildAt(1).findViewById(R.id.adapter_message_list_content))
-                .getText().toString().equals("在的，请讲"));
+        waitUntil(() -> text(rows.getChildAt(1), R.id.adapter_message_list_content).equals("在的，请讲"));
         rows.getChildAt(1).performClick();
         ActivityController<ChatListActivity> again = Robolectric.buildActivity(ChatListActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup();
+                next(list, ChatListActivity.class)).setup();
         ListView kept = again.get().findViewById(R.id.chat_list_view);
         assertEquals(2, kept.getAdapter().getCount());
         assertEquals("你好王先生", shown(kept, 0, R.id.item_send_content));
@@ -163,7 +150,7 @@ public class ChatTest extends MessageTestCase {
 
     @Test
     public void theServiceReconnectsWhenTheSocketClosesAndConnectsWithTheStoredUser() throws Exception {
-        login("13800000001", 2);
+        login(2, "13800000001", PASSWORD);
         waitUntil(() -> socketConnected());
         // the socket closes while the lawyer is stored: WebSocketRestartBroadcast starts the service again
         shadowOf(app()).clearStartedServices();
@@ -183,7 +170,7 @@ public class ChatTest extends MessageTestCase {
     @Test
     public void incompleteFramesAreDroppedAndNothingIsSentWhileDisconnected() throws Exception {
         wangConnects();
-        login("13800000001", 2);
+        login(2, "13800000001", PASSWORD);
         Intent open = new Intent(app(), ChatListActivity.class).putExtra("chatUid", Integer.parseInt(wang))
                 .putExtra("othername", "王先生");
         ActivityController<ChatListActivity> chat = Robolectric.buildActivity(ChatListActivity.class, open).setup();

@@ -1,12 +1,8 @@
 package com.fentano.lawyer.message;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.fentano.lawyer.R;
 import com.fentano.lawyer.activity.MainActivity;
@@ -21,7 +17,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -32,27 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends MessageTestCase {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static Intent menuMessages(MainActivity main) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.action_msg, 0);
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    private static SystemMessageBean partner(String myuid, String otherid, String name, String last) {
-        SystemMessageBean m = new SystemMessageBean();
-        m.setMyuid(myuid);
-        m.setOtherid(otherid);
-        m.setSubject(name);
-        m.setContent(last);
-        m.setCreate_time("2026-12-01 10:00");
-        return m;
-    }
-
     @Test
     public void messageListShowsTheNewestSystemMessageThenTheChatPartners() throws Exception {
         String me = server.createLawyer("13800000001", PASSWORD, "张律师");
@@ -60,15 +34,16 @@ public class MessagesTest extends MessageTestCase {
         setAvatar(server.login("13800000002", PASSWORD), server.url() + "/wang.png");
         server.postSystemMessage("旧通知", "旧内容", "平台通知", null, null);
         server.postSystemMessage("新版本上线", "内容", "平台通知", null, null);
-        login("13800000001", 2);
+        login(2, "13800000001", PASSWORD);
         // partners kept by earlier chats (the name stored then is refreshed through userInfo)
         UserDB db = new UserDB(app());
-        db.insertChatMember(partner(me, wang, "王", "明天见"));
+        SystemMessageBean kept = partner(me, wang, "王", "明天见");
+        kept.setCreate_time("2026-12-01 10:00");
+        db.insertChatMember(kept);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent intent = menuMessages(main);
-        assertEquals(MessageListActivity.class.getName(), intent.getComponent().getClassName());
-        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+        MainActivity main = start(MainActivity.class, null);
+        menu(main, R.id.toolbar, R.id.action_msg);
+        MessageListActivity list = follow(main, MessageListActivity.class);
         final RecyclerView rows = list.findViewById(R.id.message_list_recycleview);
         waitUntil(() -> rows.getChildCount() == 2
                 && text(rows.getChildAt(0), R.id.adapter_message_list_content).equals("新版本上线")
@@ -79,11 +54,9 @@ public class MessagesTest extends MessageTestCase {
         assertEquals(server.url() + "/wang.png", db.getChatMember(wang, me).getPic());
 
         rows.getChildAt(0).performClick();
-        assertEquals(SystemMessageListActivity.class.getName(),
-                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        next(list, SystemMessageListActivity.class);
         rows.getChildAt(1).performClick();
-        Intent chat = shadowOf(list).getNextStartedActivity();
-        assertEquals(ChatListActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = next(list, ChatListActivity.class);
         assertEquals(Integer.parseInt(wang), chat.getIntExtra("chatUid", 0));
         assertEquals("王先生", chat.getStringExtra("othername"));
         assertEquals(server.url() + "/wang.png", chat.getStringExtra("chatAvatar"));
@@ -94,34 +67,27 @@ public class MessagesTest extends MessageTestCase {
         server.createLawFirm("13900000001", PASSWORD, "正义律所");
         server.postSystemMessage("认证须知", "第一行\\n第二行", "平台通知", server.url() + "/notice.png", null);
         server.postSystemMessage("活动", "点击查看", "平台通知", null, "https://www.example.com/event");
-        login("13900000001", 3);
+        login(3, "13900000001", PASSWORD);
 
         // a law firm's message button opens the system messages directly
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent intent = menuMessages(main);
-        assertEquals(SystemMessageListActivity.class.getName(), intent.getComponent().getClassName());
-        SystemMessageListActivity list = Robolectric.buildActivity(SystemMessageListActivity.class, intent)
-                .setup().get();
+        MainActivity main = start(MainActivity.class, null);
+        menu(main, R.id.toolbar, R.id.action_msg);
+        SystemMessageListActivity list = follow(main, SystemMessageListActivity.class);
         final RecyclerView rows = list.findViewById(R.id.system_message_list_recycleview);
         waitUntil(() -> rows.getChildCount() == 2);
         assertEquals("活动", text(rows.getChildAt(0), R.id.adapter_system_message_title));
         assertEquals("认证须知", text(rows.getChildAt(1), R.id.adapter_system_message_title));
 
         rows.getChildAt(1).performClick();
-        Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(TextMsgDetailActivity.class.getName(), detail.getComponent().getClassName());
-        TextMsgDetailActivity text = Robolectric.buildActivity(TextMsgDetailActivity.class, detail).setup().get();
-        assertEquals("认证须知", ((TextView) text.findViewById(R.id.text_msg_detail_title)).getText().toString());
-        assertEquals("第一行\n第二行", ((TextView) text.findViewById(R.id.text_msg_detail_content)).getText().toString());
-        assertTrue(((TextView) text.findViewById(R.id.text_msg_detail_date)).getText().toString()
-                .matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        TextMsgDetailActivity detail = follow(list, TextMsgDetailActivity.class);
+        assertEquals("认证须知", text(detail, R.id.text_msg_detail_title));
+        assertEquals("第一行\n第二行", text(detail, R.id.text_msg_detail_content));
+        assertTrue(text(detail, R.id.text_msg_detail_date).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         // Glide keeps its request on the ImageView it loads into
-        assertTrue(text.findViewById(R.id.text_msg_detail_img).getTag() instanceof com.bumptech.glide.request.Request);
+        assertTrue(detail.findViewById(R.id.text_msg_detail_img).getTag() instanceof com.bumptech.glide.request.Request);
 
         rows.getChildAt(0).findViewById(R.id.adapter_system_message_details).performClick();
-        Intent web = shadowOf(list).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        WebActivity page = follow(list, WebActivity.class);
         assertEquals("https://www.example.com/event",
                 shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
@@ -129,12 +95,12 @@ public class MessagesTest extends MessageTestCase {
     @Test
     public void systemMessagesComeTenAPageUpToTheTotal() throws Exception {
         server.createLawyer("13800000001", PASSWORD, "张律师");
-        login("13800000001", 2);
+        login(2, "13800000001", PASSWORD);
 
         for (int i = 1; i <= 12; i++) {
             server.postSystemMessage("通知" + i, "内容" + i, "平台通知", null, null);
         }
-        SystemMessageListActivity list = Robolectric.buildActivity(SystemMessageListActivity.class).setup().get();
+        SystemMessageListActivity list = start(SystemMessageListActivity.class, null);
         final RecyclerView rows = list.findViewById(R.id.system_message_list_recycleview);
         final SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
         waitUntil(() -> rows.getChildCount() == 10);

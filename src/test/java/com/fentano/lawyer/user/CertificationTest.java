@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.fentano.lawyer.R;
@@ -21,12 +20,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,17 +62,15 @@ public class CertificationTest extends UserTestCase {
 
     /** The stored photo: uploaded to the stand-in at domain/key, key = time + mobile + "_" + code + ".png". */
     void assertPhoto(String url, String mobile, int code) {
-        assertTrue(url, url.startsWith(server.url() + "/"));
-        String key = url.substring(server.url().length() + 1);
+        String key = assertUploaded(url);
         assertTrue(key, key.matches("\\d{14}" + mobile + "_" + code + "\\.png"));
-        assertArrayEquals(PNG, server.file(key));
     }
 
     @Test
     public void lawyerCertifiesRefusedPieceByPieceThenUnderReview() throws Exception {
         server.createLawyer("13800000003", "password1", "王律师");
-        login("2", "13800000003", "password1");
-        LawyerAutherticationActivity auth = buildActivity(LawyerAutherticationActivity.class).setup().get();
+        login(2, "13800000003", "password1");
+        LawyerAutherticationActivity auth = start(LawyerAutherticationActivity.class, null);
         settle();
         assertEquals("执业证号不能为空", submit(auth));
         type(auth, R.id.auth_edit_license, "11010120200101234");
@@ -105,13 +100,13 @@ public class CertificationTest extends UserTestCase {
         }
 
         // opened again: under review, the stored photos come back through their private URLs, nothing editable
-        final LawyerAutherticationActivity again = buildActivity(LawyerAutherticationActivity.class).setup().get();
+        final LawyerAutherticationActivity again = start(LawyerAutherticationActivity.class, null);
         for (final int id : new int[]{R.id.auth_license_image_one, R.id.auth_license_image_two,
                 R.id.auth_license_image_nianshen, R.id.auth_card_image_one_positive, R.id.auth_card_image_one_opposite}) {
             waitUntil(() -> ((ImageView) again.findViewById(id)).getDrawable() != null);
         }
         assertEquals(View.GONE, again.findViewById(R.id.auth_license_button_one).getVisibility());
-        assertEquals("110105198001011234", ((EditText) again.findViewById(R.id.auth_edit_card_one)).getText().toString());
+        assertEquals("110105198001011234", text(again, R.id.auth_edit_card_one));
         assertFalse(again.findViewById(R.id.auth_edit_license).isFocusable());
         click(again, R.id.auth_license_image_one);
         assertNull(shadowOf(again).getNextStartedActivity());
@@ -121,8 +116,8 @@ public class CertificationTest extends UserTestCase {
     @Test
     public void lawFirmCertifiesWithThreePartnersAndSeesTheServersMessage() throws Exception {
         server.createLawFirm("13900000004", "password1", "天元律所");
-        login("3", "13900000004", "password1");
-        LawFirmAuthenticationActivity auth = buildActivity(LawFirmAuthenticationActivity.class).setup().get();
+        login(3, "13900000004", "password1");
+        LawFirmAuthenticationActivity auth = start(LawFirmAuthenticationActivity.class, null);
         settle();
         type(auth, R.id.auth_edit_license, "31000020200101234");
         upload(auth, R.id.auth_license_button_one, R.id.auth_license_image_one);

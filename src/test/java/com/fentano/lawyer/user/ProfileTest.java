@@ -2,11 +2,9 @@ package com.fentano.lawyer.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.fentano.lawyer.R;
-import com.fentano.lawyer.activity.register.RegisterPickSkillActivity;
 import com.fentano.lawyer.activity.user.LawFirmInfoActivity;
 import com.fentano.lawyer.activity.user.LawfirmEditActivity;
 import com.fentano.lawyer.activity.user.LawyerEditInfoActivity;
@@ -23,32 +21,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends UserTestCase {
 
-    /** Opens the skill picker from the edit screen, unticks row untick, ticks row tick and brings the choice back. */
-    static void changeSkill(Activity edit, int untick, int tick) throws Exception {
-        click(edit, R.id.edit_user_info_field);
-        Intent request = shadowOf(edit).getNextStartedActivity();
-        final RegisterPickSkillActivity pick = buildActivity(RegisterPickSkillActivity.class, request).setup().get();
-        final RecyclerView list = pick.findViewById(R.id.recycleview_skill);
-        waitUntil(() -> list.getChildCount() == 10);
-        list.getChildAt(untick).performClick();
-        idle();
-        list.getChildAt(tick).performClick();
-        waitUntil(pick::isFinishing);
-        shadowOf(edit).receiveResult(request, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-    }
-
     @Test
     public void lawyerEditsProfileAndSeesItBackAndStored() throws Exception {
         register("registerLawyer", "13800000001", "user_type", "2", "true_name", "张律师", "sex", "1",
                 "skill", "1,2,3", "certify_num", "11010120200101234", "avatar", uploadAvatar("lawyer.png"));
-        login("2", "13800000001", "password1");
-        final LawyerInfoActivity info = buildActivity(LawyerInfoActivity.class).setup().get();
+        login(2, "13800000001", "password1");
+        final LawyerInfoActivity info = start(LawyerInfoActivity.class, null);
         waitUntil(() -> text(info, R.id.user_info_field).equals("婚姻家庭 劳动纠纷 交通事故"));
         assertEquals("张律师", text(info, R.id.user_info_name));
         assertEquals("男", text(info, R.id.user_info_sex));
@@ -58,8 +41,8 @@ public class ProfileTest extends UserTestCase {
                 && ((ImageView) info.findViewById(R.id.user_info_icon_bg)).getDrawable() != null);
 
         menu(info, R.id.user_info_toolbar, R.id.user_info_edit);
-        Intent editRequest = shadowOf(info).getNextStartedActivity();
-        final LawyerEditInfoActivity edit = buildActivity(LawyerEditInfoActivity.class, editRequest).setup().get();
+        Intent editRequest = next(info, LawyerEditInfoActivity.class);
+        final LawyerEditInfoActivity edit = start(LawyerEditInfoActivity.class, editRequest);
         waitUntil(() -> text(edit, R.id.edit_user_info_field).equals("婚姻家庭 劳动纠纷 交通事故"));
         assertEquals("男", text(edit, R.id.edit_user_info_sex));
         type(edit, R.id.edit_user_info_name, "李律师");
@@ -69,7 +52,7 @@ public class ProfileTest extends UserTestCase {
         click(edit, R.id.edit_user_info_sex);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("女", text(edit, R.id.edit_user_info_sex));
-        changeSkill(edit, 2, 4);
+        pickSkills(edit, R.id.edit_user_info_field, 2, 4);
         assertEquals("婚姻家庭,劳动纠纷,刑事辩护", text(edit, R.id.edit_user_info_field));
 
         menu(edit, R.id.edit_user_info_toolbar, R.id.edit_user_info_finish);
@@ -100,20 +83,20 @@ public class ProfileTest extends UserTestCase {
     public void lawFirmEditsProfileAndSeesItBackAndStored() throws Exception {
         register("registerLawFirm", "13900000002", "user_type", "3", "organiz_name", "天元律所",
                 "skill", "4,5,6", "certify_num", "31000020200101234", "scale", "10-30人", "address", "北京");
-        login("3", "13900000002", "password1");
-        final LawFirmInfoActivity info = buildActivity(LawFirmInfoActivity.class).setup().get();
+        login(3, "13900000002", "password1");
+        final LawFirmInfoActivity info = start(LawFirmInfoActivity.class, null);
         waitUntil(() -> text(info, R.id.user_info_field).equals("合同纠纷 刑事辩护 房产纠纷"));
         assertEquals("天元律所", text(info, R.id.user_info_name));
         assertEquals("13900000002", text(info, R.id.user_info_phone));
         assertEquals("31000020200101234", text(info, R.id.user_info_card));
 
         menu(info, R.id.user_info_toolbar, R.id.user_info_edit);
-        Intent editRequest = shadowOf(info).getNextStartedActivity();
-        final LawfirmEditActivity edit = buildActivity(LawfirmEditActivity.class, editRequest).setup().get();
+        Intent editRequest = next(info, LawfirmEditActivity.class);
+        final LawfirmEditActivity edit = start(LawfirmEditActivity.class, editRequest);
         waitUntil(() -> text(edit, R.id.edit_user_info_field).equals("合同纠纷 刑事辩护 房产纠纷"));
         type(edit, R.id.edit_user_info_name, "天元律师事务所");
         type(edit, R.id.edit_user_info_introduce, "专注公司法务");
-        changeSkill(edit, 5, 7);
+        pickSkills(edit, R.id.edit_user_info_field, 5, 7);
 
         menu(edit, R.id.edit_user_info_toolbar, R.id.edit_user_info_finish);
         waitUntil(edit::isFinishing);

@@ -44,19 +44,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsTest extends UserTestCase {
 
     /** Opens SettingActivity from the home's drawer, the home paused meanwhile. */
-    static SettingActivity openSettings(ActivityController<MainActivity> home, Intent[] request) {
+    static SettingActivity openSettings(ActivityController<MainActivity> home, Intent[] request) throws Exception {
         click(home.get(), R.id.nav_config);
-        request[0] = shadowOf(home.get()).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), request[0].getComponent().getClassName());
+        request[0] = next(home.get(), SettingActivity.class);
         home.pause();
-        return buildActivity(SettingActivity.class, request[0]).setup().get();
+        return start(SettingActivity.class, request[0]);
     }
 
     @Test
     public void settingsClearTheCacheAndLogOutOfSocketAndHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server.createLawyer("13800000005", "password1", "赵律师");
-        login("2", "13800000005", "password1");
+        login(2, "13800000005", "password1");
         final WebSocketConnection socket = WebSocketClient.getInstance(app, null).getWebSocketConnection();
         waitUntil(socket::isConnected);
         File cached = new File(app.getCacheDir(), "cached.bin");
@@ -90,7 +89,7 @@ public class SettingsTest extends UserTestCase {
     @Test
     public void lawFirmLogoutTurnsTheHomeBackToLawyerMode() throws Exception {
         server.createLawFirm("13900000006", "password1", "天元律所");
-        login("3", "13900000006", "password1");
+        login(3, "13900000006", "password1");
         ActivityController<MainActivity> home = buildActivity(MainActivity.class).setup();
         assertEquals("找好律所", text(home.get(), R.id.toolbar_title));
         Intent[] request = new Intent[1];
@@ -105,7 +104,7 @@ public class SettingsTest extends UserTestCase {
 
     @Test
     public void customerServiceDialsTheServiceNumberWhenCallsAreAllowed() {
-        CustomerServiceActivity service = buildActivity(CustomerServiceActivity.class).setup().get();
+        CustomerServiceActivity service = start(CustomerServiceActivity.class, null);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
                 shadowOf(service).getNextStartedActivity().getAction());
         click(service, R.id.customer_service_call);
@@ -119,7 +118,7 @@ public class SettingsTest extends UserTestCase {
 
     @Test
     public void feedbackIsCheckedThenReachesTheServerForALoggedInUser() throws Exception {
-        final FeedBackActivity feedback = buildActivity(FeedBackActivity.class).setup().get();
+        final FeedBackActivity feedback = start(FeedBackActivity.class, null);
         type(feedback, R.id.feedback_content, "抢单按钮不灵");
         assertEquals("6/100", text(feedback, R.id.feedback_number));
         click(feedback, R.id.feedback_commit);
@@ -133,7 +132,7 @@ public class SettingsTest extends UserTestCase {
         assertTrue(server.feedbacks().isEmpty());
 
         String id = server.createLawyer("13800000007", "password1", "钱律师");
-        login("2", "13800000007", "password1");
+        login(2, "13800000007", "password1");
         click(feedback, R.id.feedback_commit);
         waitUntil(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> sent = server.feedbacks().get(0);

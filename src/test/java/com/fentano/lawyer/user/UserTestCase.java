@@ -1,35 +1,9 @@
 package com.fentano.lawyer.user;
 
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
-import android.util.Base64;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toolbar;
-
-import com.fentano.lawyer.R;
 import com.fentano.lawyer.ServerTestCase;
-import com.fentano.lawyer.activity.autobahn.WebSocketClient;
-import com.fentano.lawyer.activity.login.LoginActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.rules.TemporaryFolder;
-import org.robolectric.Robolectric;
-
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,104 +17,9 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Screens of a logged-in user: logs in through LoginActivity, answers gallery picks with real image files.
- */
+/** Screens of a logged-in user: accounts and files made on the server as other clients would. */
 public abstract class UserTestCase extends ServerTestCase {
-
-    /** A 1x1 PNG. */
-    static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk"
-            + "+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT);
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    /** The device's gallery: MediaStore rows whose DATA is a file path. */
-    public static class Gallery extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{paths.get((int) ContentUris.parseId(uri))});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    @Before
-    public void setUpDevice() throws Exception {
-        Gallery.paths.clear();
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        // the chat client is an app-wide singleton keeping its first token: start each test without one
-        Field client = WebSocketClient.class.getDeclaredField("webSocketClient");
-        client.setAccessible(true);
-        client.set(null, null);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        idle();
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    /** Taps a toolbar menu item. */
-    static void menu(Activity a, int toolbarId, int itemId) {
-        idle();
-        ((Toolbar) a.findViewById(toolbarId)).getMenu().performIdentifierAction(itemId, 0);
-        idle();
-    }
-
-    /** Logs in through LoginActivity (type "2" lawyer, "3" law firm). */
-    static void login(String type, String mobile, String password) throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, "2".equals(type) ? R.id.login_type_lawyer : R.id.login_type_lawFirm);
-        type(login, R.id.login_edittext_phonenumber, mobile);
-        type(login, R.id.login_edittext_password, password);
-        click(login, R.id.login_button);
-        waitUntil(login::isFinishing);
-        while (shadowOf(login).getNextStartedActivity() != null) {
-            // drop what the login screen started (its location permission request)
-        }
-    }
 
     /** Registers an account on the server as a client would (method registerLawyer/registerLawFirm). */
     void register(String method, String mobile, String... fields) throws Exception {
@@ -179,19 +58,5 @@ public abstract class UserTestCase extends ServerTestCase {
             assertEquals(reply.toString(), 0, reply.get("errcode").getAsInt());
             return reply;
         }
-    }
-
-    /** Taps the view, checks it asks the gallery for an image and picks a new PNG file there. */
-    void pick(Activity a, int id) throws Exception {
-        click(a, id);
-        Intent request = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, request.getAction());
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, request.getData());
-        File file = tmp.newFile("photo" + Gallery.paths.size() + ".png");
-        Files.write(file.toPath(), PNG);
-        assertTrue(file.getPath().split("\\.").length == 2);   // the screens take the text after the one dot
-        Gallery.paths.add(file.getPath());
-        Uri picked = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Gallery.paths.size() - 1);
-        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
     }
 }
