@@ -19,6 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitManager {
 
+    private static final OkHttpClient CLIENT = new OkHttpClient();
     private String baseUrl;
 
     private RetrofitManager(Context context, String baseUrl) {
@@ -43,7 +44,7 @@ public class RetrofitManager {
     }
 
     public Retrofit getRetrofit(final Map<String, String> headers) {
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient client = CLIENT.newBuilder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .addInterceptor(new Interceptor() {
