@@ -10,6 +10,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.util.ArrayMap;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import android.widget.Toolbar;
 import com.fentano.lawyer.activity.autobahn.WebSocketClient;
 import com.fentano.lawyer.activity.login.LoginActivity;
 import com.fentano.lawyer.activity.register.RegisterPickSkillActivity;
+import com.fentano.lawyer.utils.RequestBodyUtil;
 import com.fentano.lawyer.utils.UserDB;
 import com.fentano.server.FentanoServer;
 
@@ -26,6 +28,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -34,6 +37,9 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -92,6 +98,22 @@ public abstract class ServerTestCase {
         Field f = WebSocketClient.class.getDeclaredField("webSocketClient");
         f.setAccessible(true);
         return f;
+    }
+
+    /** A private field of a screen (what the screen holds but doesn't show). */
+    protected static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** Sets a user's avatar on the server, as the user's own app would (updateInfo). */
+    protected void setAvatar(String token, String avatar) throws Exception {
+        ArrayMap<String, String> body = new ArrayMap<>();
+        body.put("avatar", avatar);
+        body.put("token", token);
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/updateInfo")
+                .post(RequestBodyUtil.getRequest2(body, RuntimeEnvironment.getApplication())).build()).execute().close();
     }
 
     /** Runs the main looper until the condition holds (requests answer on background threads). */

@@ -28,8 +28,6 @@ public class StartApp {
         FentanoServer server = new FentanoServer();
         server.start();
         System.setProperty("fentano.server", server.url());
-        server.placeOrder(1, "张先生", "13800000001", null, "劳动合同纠纷，想约见面谈", "北京市朝阳区", "2026-12-20 10:00:00");
-        server.placeOrder(3, "李女士", "13800000002", null, "离婚财产分割咨询", null, "2026-12-21 15:30:00");
 
         GuidanceActivity guidance = Robolectric.buildActivity(GuidanceActivity.class).setup().get();
         System.out.println("== " + guidance.getClass().getSimpleName());

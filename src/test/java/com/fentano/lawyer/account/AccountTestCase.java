@@ -40,11 +40,4 @@ abstract class AccountTestCase extends ServerTestCase {
     static void enterCode(Activity verification, String code) {
         ((EditText) ((ViewGroup) verification.findViewById(R.id.verification_code)).getChildAt(0)).setText(code);
     }
-
-    /** A private field of a screen (what the screen holds but doesn't show). */
-    static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -130,8 +131,11 @@ public class LoginTest extends AccountTestCase {
         type(setPwd, R.id.register_edittext_password, "newpass123");
         type(setPwd, R.id.register_edittext_confirm_password, "newpass123");
         click(setPwd, R.id.register_button_next);
-        waitUntil(() -> server.lastCode("13900000003") == null);   // the code is spent by the reset
+        waitUntil(() -> setPwd.isFinishing());
+        assertNull(server.lastCode("13900000003"));   // the code is spent by the reset
+        assertEquals(setPwd.getString(R.string.reset_pwd_success), ShadowToast.getTextOfLatestToast());
 
+        login = follow(setPwd, LoginActivity.class);
         click(login, R.id.login_type_lawyer);
         type(login, R.id.login_edittext_phonenumber, "13900000003");
         type(login, R.id.login_edittext_password, "oldpass123");
@@ -146,12 +150,10 @@ public class LoginTest extends AccountTestCase {
         assertFalse(body.has("token"));
         assertSigned(body);
 
-        UserLawyerBean user = new UserLawyerBean();
-        user.setUser_id("7");
-        user.setToken("tok-7");
-        db.insertLawyerUser(user);
+        server.createLawyer("13900000004", "secret123", "钱律师");
+        login(2, "13900000004", "secret123");
         body = body(db);
-        assertEquals("tok-7", body.get("token").getAsString());
+        assertEquals(db.getLawyerUser().getToken(), body.get("token").getAsString());
         assertSigned(body);
     }
 

@@ -32,7 +32,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -112,10 +111,8 @@ public class HomeDrawerTest extends ServerTestCase {
         images.enqueue(new MockResponse().setHeader("Content-Type", "image/png").setBody(png));
         images.start();
         server.createLawyer(HomeOrdersTest.LAWYER, "12345678", "王律师");
-        UserLawyerBean lawyer = HomeOrdersTest.store(server, HomeOrdersTest.LAWYER, UserLawyerBean.class);
-        new UserDB(RuntimeEnvironment.getApplication()).deleteLawyerUser(lawyer.getUser_id());
-        lawyer.setAvatar(images.url("/avatar.png").toString());
-        new UserDB(RuntimeEnvironment.getApplication()).insertLawyerUser(lawyer);
+        setAvatar(server.login(HomeOrdersTest.LAWYER, "12345678"), images.url("/avatar.png").toString());
+        HomeOrdersTest.store(HomeOrdersTest.LAWYER, UserLawyerBean.class);
 
         final MainActivity main = home();
         openDrawer(main);
@@ -131,9 +128,9 @@ public class HomeDrawerTest extends ServerTestCase {
         item(main, R.id.nav_feedback, FeedBackActivity.class);
         messages(main, MessageListActivity.class);
 
-        new UserDB(main).deleteLawyerUser(lawyer.getUser_id());
+        click(start(SettingActivity.class, null), R.id.setting_logout);
         server.createLawFirm("13900000002", "12345678", "大成律所");
-        HomeOrdersTest.store(server, "13900000002", UserLawFirmBean.class);
+        HomeOrdersTest.store("13900000002", UserLawFirmBean.class);
         MainActivity firm = home();
         openDrawer(firm);
         assertEquals("大成律所", text(firm, R.id.user_nike));

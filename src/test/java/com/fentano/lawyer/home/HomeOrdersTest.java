@@ -18,10 +18,8 @@ import com.fentano.lawyer.bean.Order;
 import com.fentano.lawyer.bean.UserLawFirmBean;
 import com.fentano.lawyer.bean.UserLawyerBean;
 import com.fentano.lawyer.utils.RequestBodyUtil;
-import com.fentano.lawyer.utils.SPUtil;
 import com.fentano.lawyer.utils.UserDB;
 import com.fentano.server.FentanoServer;
-import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -32,9 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -51,24 +47,20 @@ public class HomeOrdersTest extends ServerTestCase {
 
     static final String LAWYER = "13900000001";
 
-    /** An account created on the server, logged in, and stored by UserDB as the app's login does. */
-    static <T> T store(FentanoServer server, String mobile, Class<T> type) {
-        Map<String, Object> user = new HashMap<>(server.user(mobile));
-        user.put("token", server.login(mobile, "12345678"));
-        Gson gson = new Gson();
-        T bean = gson.fromJson(gson.toJson(user), type);
+    /** Logs in on the login screen with an account created on the server; returns the user the app stored. */
+    static <T> T store(String mobile, Class<T> type) throws Exception {
+        boolean lawyer = type == UserLawyerBean.class;
+        login(lawyer ? 2 : 3, mobile, "12345678");
         UserDB db = new UserDB(RuntimeEnvironment.getApplication());
-        assertTrue(bean instanceof UserLawyerBean ? db.insertLawyerUser((UserLawyerBean) bean)
-                : db.insertLawFirmUser((UserLawFirmBean) bean));
-        return bean;
+        return type.cast(lawyer ? db.getLawyerUser() : db.getLawFirmUser());
     }
 
-    static UserLawyerBean lawyer(FentanoServer server, boolean certified) {
+    static UserLawyerBean lawyer(FentanoServer server, boolean certified) throws Exception {
         server.createLawyer(LAWYER, "12345678", "王律师");
         if (certified) {
             server.certify(LAWYER);
         }
-        return store(server, LAWYER, UserLawyerBean.class);
+        return store(LAWYER, UserLawyerBean.class);
     }
 
     static MainActivity home() {
@@ -221,11 +213,8 @@ public class HomeOrdersTest extends ServerTestCase {
     @Test
     public void lawFirmHomeListsTheFirmsOrders() throws Exception {
         server.createLawFirm("13900000002", "12345678", "大成律所");
-        store(server, "13900000002", UserLawFirmBean.class);
+        store("13900000002", UserLawFirmBean.class);
         server.placeOrderFor("13900000002", 4, "孙先生", "13800000009", null, "公司法务", "上海", "2026-12-22 09:00:00");
-        SPUtil preferences = new SPUtil(RuntimeEnvironment.getApplication());
-        preferences.putInt("FROM", 4);
-        preferences.commit();
         final MainActivity main = home();
         assertEquals("找好律所", text(main, R.id.toolbar_title));
         ((SmartRefreshLayout) main.findViewById(R.id.refresh_layout)).autoRefresh();

@@ -8,6 +8,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.fentano.lawyer.R;
+import com.fentano.lawyer.activity.GuidanceActivity;
+import com.fentano.lawyer.activity.MainActivity;
+import com.fentano.lawyer.activity.login.LoginActivity;
 import com.fentano.lawyer.activity.message.ChatListActivity;
 import com.fentano.lawyer.activity.message.MessageListActivity;
 import com.fentano.lawyer.bean.MessageBean;
@@ -100,52 +103,77 @@ public class ChatTest extends MessageTestCase {
     }
 
     @Test
-    public void chatTextReachesTheOtherPartyTheAnswerShowsAndBothAreKept() throws Exception {
+    public void aClientsFirstMessageReachesTheListAndTheChatAndTheReplyReachesTheClient() throws Exception {
         setAvatar(wangToken, server.url() + "/wang.png");
-        server.postSystemMessage("新版本上线", "内容", "平台通知", null, null);
         wangConnects();
-        login(2, "13800000001", PASSWORD);
-        new UserDB(app()).insertChatMember(partner(me, wang, "王", "上次聊到这里"));   // left by an earlier chat
-        MessageListActivity list = start(MessageListActivity.class, null);
-        final RecyclerView rows = list.findViewById(R.id.message_list_recycleview);
-        // the rows show once the system message is in; the partner's name is refreshed through userInfo
-        waitUntil(() -> rows.getChildCount() == 2
-                && "王先生".equals(new UserDB(app()).getChatMember(wang, me).getSubject()));
-        rows.getChildAt(1).performClick();
-        Intent open = next(list, ChatListActivity.class);
-        ActivityController<ChatListActivity> chat = Robolectric.buildActivity(ChatListActivity.class, open).setup();
-        assertEquals("王先生", text(chat.get(), R.id.chat_title));
+        GuidanceActivity guidance = start(GuidanceActivity.class, null);
+        click(guidance, R.id.view_go);
+        MainActivity main = follow(guidance, MainActivity.class);
+        menu(main, R.id.toolbar, R.id.action_msg);
+        Intent request = next(main, LoginActivity.class);
+        login(start(LoginActivity.class, request), 2, "13800000001", PASSWORD);
+        shadowOf(main).receiveResult(request, 2, null);
         waitUntil(() -> socketConnected());
 
-        type(chat.get(), R.id.chat_list_edit, "你好 王先生");
+        // no chat screen is open: the message is kept under its sender
+        wangSocket.send(frameFromWang("律师您好，想咨询劳动纠纷"));
+        waitUntil(() -> new UserDB(app()).getChatMember(wang, me) != null);
+        menu(main, R.id.toolbar, R.id.action_msg);
+        MessageListActivity list = follow(main, MessageListActivity.class);
+        final RecyclerView rows = list.findViewById(R.id.message_list_recycleview);
+        waitUntil(() -> rows.getChildCount() == 2
+                && "王先生".equals(text(rows.getChildAt(1), R.id.adapter_message_list_name)));
+        assertEquals("律师您好，想咨询劳动纠纷", text(rows.getChildAt(1), R.id.adapter_message_list_content));
+
+        rows.getChildAt(1).performClick();
+        ActivityController<ChatListActivity> chat = Robolectric.buildActivity(ChatListActivity.class,
+                next(list, ChatListActivity.class)).setup();
+        assertEquals("王先生", text(chat.get(), R.id.chat_title));
+        ListView messages = chat.get().findViewById(R.id.chat_list_view);
+        assertEquals(1, messages.getAdapter().getCount());
+        assertEquals("律师您好，想咨询劳动纠纷", shown(messages, 0, R.id.item_response_content));
+        assertEquals(server.url() + "/wang.png", ((MessageBean) messages.getAdapter().getItem(0)).getUserAvatar());
+
+        type(chat.get(), R.id.chat_list_edit, "请讲");
         chat.get().findViewById(R.id.chat_list_send).performClick();
         JSONObject data = new JSONObject(wangGot.poll(10, TimeUnit.SECONDS)).getJSONObject("data");
         assertEquals(Integer.parseInt(me), data.getInt("from"));
-        assertEquals("你好王先生", new String(Base64.getDecoder().decode(data.getString("content")),
-                StandardCharsets.UTF_8));
+        assertEquals("请讲", new String(Base64.getDecoder().decode(data.getString("content")), StandardCharsets.UTF_8));
+        assertEquals("请讲", shown(messages, 1, R.id.item_send_content));
+        chat.destroy();
+    }
 
-        wangSocket.send(frameFromWang("在的，请讲"));
-        final ListView messages = chat.get().findViewById(R.id.chat_list_view);
-        waitUntil(() -> messages.getAdapter().getCount() == 2
-                && "在的，请讲".equals(new UserDB(app()).getChatMember(wang, me).getContent()));
-        assertEquals("你好王先生", shown(messages, 0, R.id.item_send_content));
-        assertEquals("在的，请讲", shown(messages, 1, R.id.item_response_content));
-        assertEquals(server.url() + "/wang.png", ((MessageBean) messages.getAdapter().getItem(1)).getUserAvatar());
-        assertEquals(server.url() + "/wang.png", new UserDB(app()).getChatMember(wang, me).getPic());
+    @Test
+    public void aSecondClientsMessageStaysOutOfTheOpenChatAndGetsItsOwnRow() throws Exception {
+        String li = server.createLawyer("13800000003", PASSWORD, "李女士");
+        login(2, "13800000001", PASSWORD);
+        waitUntil(() -> socketConnected());
+        server.sendChat(wang, me, "在吗");
+        waitUntil(() -> new UserDB(app()).getChatMember(wang, me) != null);
+        MessageListActivity list = start(MessageListActivity.class, null);
+        final RecyclerView rows = list.findViewById(R.id.message_list_recycleview);
+        waitUntil(() -> rows.getChildCount() == 2
+                && "王先生".equals(text(rows.getChildAt(1), R.id.adapter_message_list_name)));
+        rows.getChildAt(1).performClick();
+        Intent open = next(list, ChatListActivity.class);
+        ActivityController<ChatListActivity> chat = Robolectric.buildActivity(ChatListActivity.class, open).setup();
+        type(chat.get(), R.id.chat_list_edit, "稍等");
 
-        // back to the list, which shows the last message; the chat opened again shows both
+        server.sendChat(li, me, "我想咨询离婚");
+        waitUntil(() -> new UserDB(app()).getMessageBean(li, me).size() == 1);
+        ListView messages = chat.get().findViewById(R.id.chat_list_view);
+        assertEquals(1, messages.getAdapter().getCount());
+        assertEquals(1, new UserDB(app()).getMessageBean(wang, me).size());
+        assertEquals("稍等", text(chat.get(), R.id.chat_list_edit));
+
         chat.get().onBackPressed();
         shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
         chat.destroy();
-        waitUntil(() -> text(rows.getChildAt(1), R.id.adapter_message_list_content).equals("在的，请讲"));
-        rows.getChildAt(1).performClick();
-        ActivityController<ChatListActivity> again = Robolectric.buildActivity(ChatListActivity.class,
-                next(list, ChatListActivity.class)).setup();
-        ListView kept = again.get().findViewById(R.id.chat_list_view);
-        assertEquals(2, kept.getAdapter().getCount());
-        assertEquals("你好王先生", shown(kept, 0, R.id.item_send_content));
-        assertEquals("在的，请讲", shown(kept, 1, R.id.item_response_content));
-        again.destroy();
+        waitUntil(() -> rows.getChildCount() == 3
+                && "李女士".equals(text(rows.getChildAt(2), R.id.adapter_message_list_name)));
+        assertEquals("王先生", text(rows.getChildAt(1), R.id.adapter_message_list_name));
+        assertEquals("在吗", text(rows.getChildAt(1), R.id.adapter_message_list_content));
+        assertEquals("我想咨询离婚", text(rows.getChildAt(2), R.id.adapter_message_list_content));
     }
 
     @Test

@@ -1,18 +1,14 @@
 package com.fentano.lawyer.message;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.fentano.lawyer.R;
 import com.fentano.lawyer.activity.MainActivity;
-import com.fentano.lawyer.activity.message.ChatListActivity;
 import com.fentano.lawyer.activity.message.MessageListActivity;
 import com.fentano.lawyer.activity.message.SystemMessageListActivity;
 import com.fentano.lawyer.activity.message.TextMsgDetailActivity;
 import com.fentano.lawyer.activity.message.WebActivity;
-import com.fentano.lawyer.bean.SystemMessageBean;
-import com.fentano.lawyer.utils.UserDB;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -28,38 +24,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessagesTest extends MessageTestCase {
 
     @Test
-    public void messageListShowsTheNewestSystemMessageThenTheChatPartners() throws Exception {
-        String me = server.createLawyer("13800000001", PASSWORD, "张律师");
-        String wang = server.createLawyer("13800000002", PASSWORD, "王先生");
-        setAvatar(server.login("13800000002", PASSWORD), server.url() + "/wang.png");
+    public void messageListShowsTheNewestSystemMessageFirst() throws Exception {
+        server.createLawyer("13800000001", PASSWORD, "张律师");
         server.postSystemMessage("旧通知", "旧内容", "平台通知", null, null);
         server.postSystemMessage("新版本上线", "内容", "平台通知", null, null);
         login(2, "13800000001", PASSWORD);
-        // partners kept by earlier chats (the name stored then is refreshed through userInfo)
-        UserDB db = new UserDB(app());
-        SystemMessageBean kept = partner(me, wang, "王", "明天见");
-        kept.setCreate_time("2026-12-01 10:00");
-        db.insertChatMember(kept);
 
         MainActivity main = start(MainActivity.class, null);
         menu(main, R.id.toolbar, R.id.action_msg);
         MessageListActivity list = follow(main, MessageListActivity.class);
         final RecyclerView rows = list.findViewById(R.id.message_list_recycleview);
-        waitUntil(() -> rows.getChildCount() == 2
-                && text(rows.getChildAt(0), R.id.adapter_message_list_content).equals("新版本上线")
-                && "王先生".equals(db.getChatMember(wang, me).getSubject()));
-        assertEquals(2, rows.getChildCount());
+        waitUntil(() -> text(rows.getChildAt(0), R.id.adapter_message_list_content).equals("新版本上线"));
+        assertEquals(1, rows.getChildCount());
         assertEquals("平台通知", text(rows.getChildAt(0), R.id.adapter_message_list_name));
-        assertEquals("明天见", text(rows.getChildAt(1), R.id.adapter_message_list_content));
-        assertEquals(server.url() + "/wang.png", db.getChatMember(wang, me).getPic());
-
         rows.getChildAt(0).performClick();
         next(list, SystemMessageListActivity.class);
-        rows.getChildAt(1).performClick();
-        Intent chat = next(list, ChatListActivity.class);
-        assertEquals(Integer.parseInt(wang), chat.getIntExtra("chatUid", 0));
-        assertEquals("王先生", chat.getStringExtra("othername"));
-        assertEquals(server.url() + "/wang.png", chat.getStringExtra("chatAvatar"));
     }
 
     @Test

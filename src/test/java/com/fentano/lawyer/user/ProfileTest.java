@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,9 @@ public class ProfileTest extends UserTestCase {
         assertEquals("女", text(edit, R.id.edit_user_info_sex));
         pickSkills(edit, R.id.edit_user_info_field, 2, 4);
         assertEquals("婚姻家庭,劳动纠纷,刑事辩护", text(edit, R.id.edit_user_info_field));
+        final Object registered = field(edit, "avatar");
+        pick(edit, R.id.edit_user_info_icon);
+        waitUntil(() -> !registered.equals(field(edit, "avatar")));
 
         menu(edit, R.id.edit_user_info_toolbar, R.id.edit_user_info_finish);
         waitUntil(edit::isFinishing);
@@ -63,6 +67,7 @@ public class ProfileTest extends UserTestCase {
         assertEquals("2", saved.get("sex"));
         assertEquals("1,2,5", saved.get("skill"));
         assertEquals("金杜律师事务所", saved.get("organiz_name"));
+        assertTrue(assertUploaded(saved.get("avatar")).endsWith("13800000001.png"));
 
         shadowOf(info).receiveResult(editRequest, Activity.RESULT_OK, null);
         waitUntil(() -> text(info, R.id.user_info_field).equals("婚姻家庭 劳动纠纷 刑事辩护"));
@@ -97,10 +102,13 @@ public class ProfileTest extends UserTestCase {
         type(edit, R.id.edit_user_info_name, "天元律师事务所");
         type(edit, R.id.edit_user_info_introduce, "专注公司法务");
         pickSkills(edit, R.id.edit_user_info_field, 5, 7);
+        pick(edit, R.id.edit_user_info_icon);
+        waitUntil(() -> field(edit, "avatar") != null);
 
         menu(edit, R.id.edit_user_info_toolbar, R.id.edit_user_info_finish);
         waitUntil(edit::isFinishing);
         assertEquals("4,5,8", server.user("13900000002").get("skill"));
+        assertTrue(assertUploaded(server.user("13900000002").get("avatar")).endsWith("13900000002.png"));
 
         shadowOf(info).receiveResult(editRequest, Activity.RESULT_OK, null);
         waitUntil(() -> text(info, R.id.user_info_field).equals("合同纠纷 刑事辩护 公司法务"));

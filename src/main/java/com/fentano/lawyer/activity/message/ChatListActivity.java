@@ -27,6 +27,7 @@ import com.fentano.lawyer.bean.SystemMessageBean;
 import com.fentano.lawyer.bean.UserInfoBean;
 import com.fentano.lawyer.bean.UserLawFirmBean;
 import com.fentano.lawyer.bean.UserLawyerBean;
+import com.fentano.lawyer.broadcast.WebSocketBroadcast;
 import com.fentano.lawyer.rest.ApiManagerService;
 import com.fentano.lawyer.utils.CommonUtils;
 import com.fentano.lawyer.utils.RequestBodyUtil;
@@ -196,11 +197,15 @@ public class ChatListActivity extends FentanoLawyerBaseActivity {
     }
 
     public void setResponse(String msg) {
-        mEdit_content.setText("");
         try {
             JSONObject object = new JSONObject(msg);
             JSONObject data = object.getJSONObject("data");
             if (data != null && !TextUtils.isEmpty(data.getString("content"))) {
+                if (data.getInt("from") != chatUid) {
+                    // 不是当前聊天对象发来的消息，存到发送者名下
+                    WebSocketBroadcast.saveMessage(this, data);
+                    return;
+                }
                 MessageBean messageBean = new MessageBean();
                 messageBean.setMsgid(data.getString("msgid"));
                 messageBean.setTimestamp(data.getInt("timestamp"));

@@ -132,6 +132,7 @@ public class MessageListActivity extends FentanoLawyerBaseActivity implements Me
                                 } else {
                                     userDB.insertChatMember(systemMessageBean);
                                 }
+                                mAdapter.notifyDataSetChanged();
                             }
 
                             @Override

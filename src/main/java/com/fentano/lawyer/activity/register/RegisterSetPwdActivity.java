@@ -195,7 +195,12 @@ public class RegisterSetPwdActivity extends FentanoLawyerBaseActivity implements
 
     @Override
     public void resetPwdSuccess(Result result) {
-
+        SnackBarUtil.shortSnackbar(getWindow()
+                .getDecorView(), getString(R.string.reset_pwd_success), getResources()
+                .getColor(R.color.darkgray))
+                .show();
+        startActivity(new Intent(RegisterSetPwdActivity.this, LoginActivity.class));
+        finish();
     }
 
     @Override

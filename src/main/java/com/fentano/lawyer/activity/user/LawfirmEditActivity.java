@@ -140,7 +140,7 @@ public class LawfirmEditActivity extends FentanoLawyerBaseActivity implements To
     return false;
   }
 
-  @OnClick({R.id.edit_user_info_cancel, R.id.edit_user_info_field, R.id.edit_user_info_phone})
+  @OnClick({R.id.edit_user_info_cancel, R.id.edit_user_info_field, R.id.edit_user_info_phone, R.id.edit_user_info_icon})
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.edit_user_info_cancel:
@@ -152,6 +152,10 @@ public class LawfirmEditActivity extends FentanoLawyerBaseActivity implements To
           intent.putExtra("intent_pick_field", skillList);
         }
         startActivityForResult(intent, REQUEST_SKILL);
+        break;
+      case R.id.edit_user_info_icon:
+        Intent albumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        startActivityForResult(albumIntent, RESULT_ALBUM);
         break;
     }
   }

@@ -16,6 +16,8 @@ import com.fentano.lawyer.utils.defineview.CircleImageView;
 public class LawfirmEditActivity_ViewBinding implements Unbinder {
   private LawfirmEditActivity target;
 
+  private View view2131558624;
+
   private View view2131558816;
 
   private View view2131558817;
@@ -33,7 +35,15 @@ public class LawfirmEditActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.edit_user_info_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mUser_icon = Utils.findRequiredViewAsType(source, R.id.edit_user_info_icon, "field 'mUser_icon'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.edit_user_info_icon, "field 'mUser_icon' and method 'onClick'");
+    target.mUser_icon = Utils.castView(view, R.id.edit_user_info_icon, "field 'mUser_icon'", CircleImageView.class);
+    view2131558624 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.mUser_name = Utils.findRequiredViewAsType(source, R.id.edit_user_info_name, "field 'mUser_name'", EditText.class);
     view = Utils.findRequiredView(source, R.id.edit_user_info_phone, "field 'mUser_phone' and method 'onClick'");
     target.mUser_phone = Utils.castView(view, R.id.edit_user_info_phone, "field 'mUser_phone'", EditText.class);
@@ -80,6 +90,8 @@ public class LawfirmEditActivity_ViewBinding implements Unbinder {
     target.mUser_field = null;
     target.mUser_introduce = null;
 
+    view2131558624.setOnClickListener(null);
+    view2131558624 = null;
     view2131558816.setOnClickListener(null);
     view2131558816 = null;
     view2131558817.setOnClickListener(null);

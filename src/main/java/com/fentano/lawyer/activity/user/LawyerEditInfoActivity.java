@@ -178,6 +178,10 @@ public class LawyerEditInfoActivity extends FentanoLawyerBaseActivity implements
                 }
                 startActivityForResult(intent, REQUEST_SKILL);
                 break;
+            case R.id.edit_user_info_icon:
+                Intent albumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(albumIntent, RESULT_ALBUM);
+                break;
             case R.id.edit_user_info_sex:
                 String sex = mUser_sex.getText().toString().trim();
                 if (!TextUtils.isEmpty(sex) && sex.equals("男")) {
