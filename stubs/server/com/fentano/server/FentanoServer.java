@@ -188,7 +188,7 @@ public class FentanoServer {
 
     /**
      * Rebuilds RequestBodyUtil's sign: md5 of "k=v&" over the sorted keys (all but sign) plus
-     * "key=" + md5("302" + t), t being timestamp or timestamp + 1 (the client reads its clock twice).
+     * "key=" + md5("302" + timestamp).
      * A missing sign is refused. A mismatch is only logged: the client signs a null field as "null"
      * but Gson leaves it out of the body, so a request with such a field can't be verified here.
      */
@@ -204,8 +204,7 @@ public class FentanoServer {
         }
         long ts = number(p.get("timestamp"), -1);
         refuseIf(ts < 0, 40001, "时间戳错误");
-        if (!sign.equals(md5(s + "key=" + md5("302" + ts)))
-                && !sign.equals(md5(s + "key=" + md5("302" + (ts + 1))))) {
+        if (!sign.equals(md5(s + "key=" + md5("302" + ts)))) {
             System.err.println("FentanoServer: sign mismatch on " + where
                     + " (a field null on the client is signed but not sent; accepted)");
         }

@@ -71,7 +71,7 @@ public abstract class ServerTestCase {
     }
 
     /**
-     * WebSocketClient is a process-wide singleton keeping the first token and context; tests share one JVM,
+     * WebSocketClient is a process-wide singleton keeping its socket; tests share one JVM,
      * so this drops it (and its socket) to stand for a fresh process.
      */
     @Before

@@ -426,6 +426,7 @@ public class MainActivity extends FentanoLawyerBaseActivity
                             orderAdapter.notifyDataSetChanged();
                         } else {
                             orderAdapter.notifyDataSetChanged();
+                            pageOrderNum++;
                         }
                         if (orderAdapter != null) {
                             if (orderAdapter.getCount() >= orderResult.getTotal()) {
@@ -474,7 +475,11 @@ public class MainActivity extends FentanoLawyerBaseActivity
                 }
                 break;
             case 2:
-                getOrderList(false, refreshLayout, ++pageOrderNum, 1);
+                if (orderAdapter == null) {   // 首次加载失败，还没有列表：从第一页重新加载
+                    onRefresh(refreshlayout);
+                    break;
+                }
+                getOrderList(false, refreshLayout, pageOrderNum + 1, 1);
                 break;
         }
     }
@@ -570,8 +575,8 @@ public class MainActivity extends FentanoLawyerBaseActivity
     @Override
     public RequestBody getGrabBody() {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        arrayMap.put("page_size", "10");
-        arrayMap.put("page_num", pageGrabNum + "");
+        arrayMap.put("page_size", 10 * pageGrabNum + "");   // 轮询时刷新已加载的全部页
+        arrayMap.put("page_num", "1");
         return RequestBodyUtil.getRequest(arrayMap, this);
     }
 
@@ -659,6 +664,8 @@ public class MainActivity extends FentanoLawyerBaseActivity
         super.onDestroy();
         mGetInfoPresenter.detach();
         mGrabPresenter.detach();
+        stopLoop();
+        timer.cancel();
     }
 
 }

@@ -38,8 +38,8 @@ public class WebSocketService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        type = intent.getIntExtra(TYPE,TYPE_CONNECT);
-        content = intent.getStringExtra(CONTENT);
+        type = intent == null ? TYPE_CONNECT : intent.getIntExtra(TYPE,TYPE_CONNECT);
+        content = intent == null ? null : intent.getStringExtra(CONTENT);
 
         userDB = new UserDB(this);
         userLawyer = userDB.getLawyerUser();

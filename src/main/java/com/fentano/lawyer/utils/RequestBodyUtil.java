@@ -82,7 +82,7 @@ public class RequestBodyUtil {
         for (int i = 0; i < list.size(); i++) {
             signValue.append(list.get(i) + "=" + arrayMap.get(list.get(i)) + "&");
         }
-        signValue.append("key=" + md5("302" + System.currentTimeMillis() / 1000));
+        signValue.append("key=" + md5("302" + arrayMap.get("timestamp")));
         return md5(signValue.toString());
     }
 
@@ -167,7 +167,7 @@ public class RequestBodyUtil {
         for (int i = 0; i < list.size(); i++) {
             signValue.append(list.get(i) + "=" + arrayMap.get(list.get(i)) + "&");
         }
-        signValue.append("key=" + md5("302" + System.currentTimeMillis() / 1000));
+        signValue.append("key=" + md5("302" + arrayMap.get("timestamp")));
         return md5(signValue.toString());
     }
 }

@@ -183,7 +183,7 @@ public class UserDB {
 					user.getStatus(),
 					user.getMobile(),
 					user.getProvince(),
-					user.getCity() + "",
+					user.getCity(),
 					user.getAddress(),
 					user.getOrganiz_name(),
 					user.getCertify_num(),
@@ -367,7 +367,7 @@ public class UserDB {
 					user.getIntroduce(),
 					user.getUser_type(),
 					user.getTrue_name(),
-					user.getOrganiz_name()
+					user.getCompany()
 			});
 			db.setTransactionSuccessful();
 			isOk = true;
@@ -489,6 +489,7 @@ public class UserDB {
 		Cursor cursor = db.rawQuery("select * from find_lawyer_lawyer_chat_member where myuid=?", new String[] { myuid });
 		while (cursor.moveToNext()) {
 			SystemMessageBean systemMessageBean = new SystemMessageBean();
+			systemMessageBean.setMyuid(myuid);
 			systemMessageBean.setOtherid(cursor.getString(cursor.getColumnIndex("otherid")));
 			systemMessageBean.setSubject(cursor.getString(cursor.getColumnIndex("othername")));
 			systemMessageBean.setPic(cursor.getString(cursor.getColumnIndex("userAvatar")));
@@ -534,7 +535,7 @@ public class UserDB {
 	public boolean updateChatMember(
 			SystemMessageBean systemMessageBean) {
 		boolean isOk = false;
-		String sql = "update find_lawyer_lawyer_chat_member set othername=?,userAvatar=?,lastmsg=?,timestamp=? where otherid = ?";
+		String sql = "update find_lawyer_lawyer_chat_member set othername=?,userAvatar=?,lastmsg=?,timestamp=? where otherid = ? and myuid = ?";
 		SQLiteDatabase db = baseDB.getWritableDatabase();
 		try {
 			db.beginTransaction();
@@ -543,7 +544,8 @@ public class UserDB {
 				systemMessageBean.getPic(),
 				systemMessageBean.getContent(),
 				systemMessageBean.getCreate_time(),
-				systemMessageBean.getOtherid()
+				systemMessageBean.getOtherid(),
+				systemMessageBean.getMyuid()
 			});
 			db.setTransactionSuccessful();
 			isOk = true;
@@ -560,15 +562,16 @@ public class UserDB {
 	 * 删除聊天成员
 	 *
 	 * @param otherid 对方编号
+	 * @param myuid 我的编号
 	 * @return true or false
 	 */
-	public boolean deleteChatMember(String otherid) {
+	public boolean deleteChatMember(String otherid, String myuid) {
 		Boolean ok = false;
-		String sql = "delete from find_lawyer_lawyer_chat_member where otherid = ?";
+		String sql = "delete from find_lawyer_lawyer_chat_member where otherid = ? and myuid = ?";
 		SQLiteDatabase db = baseDB.getWritableDatabase();
 		try {
 			db.beginTransaction();
-			db.execSQL(sql, new String[]{otherid});
+			db.execSQL(sql, new String[]{otherid, myuid});
 			db.setTransactionSuccessful();
 			ok = true;
 		} catch (Exception e) {

@@ -171,7 +171,7 @@ public class LoginTest extends AccountTestCase {
         return body;
     }
 
-    /** sign = md5("k=v&" over the sorted other fields + "key=" + md5("302" + t)), t the timestamp or a second on. */
+    /** sign = md5("k=v&" over the sorted other fields + "key=" + md5("302" + t)), t the timestamp sent. */
     private static void assertSigned(JsonObject body) throws Exception {
         StringBuilder s = new StringBuilder();
         Map<String, String> sorted = new TreeMap<>();
@@ -181,7 +181,7 @@ public class LoginTest extends AccountTestCase {
         assertTrue(s.toString(), s.toString().startsWith("Zone=cn&appid=302&mobile="));
         long t = Long.parseLong(sorted.get("timestamp"));
         assertTrue(Math.abs(System.currentTimeMillis() / 1000 - t) <= 1);
-        assertTrue(sign.equals(md5(s + "key=" + md5("302" + t))) || sign.equals(md5(s + "key=" + md5("302" + (t + 1)))));
+        assertEquals(md5(s + "key=" + md5("302" + t)), sign);
     }
 
     private static String md5(String s) throws Exception {

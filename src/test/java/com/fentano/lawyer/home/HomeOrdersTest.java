@@ -2,6 +2,7 @@ package com.fentano.lawyer.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.ArrayMap;
 import android.widget.Button;
@@ -14,6 +15,7 @@ import com.fentano.lawyer.activity.MainActivity;
 import com.fentano.lawyer.activity.login.LoginActivity;
 import com.fentano.lawyer.activity.order.GrabDetailActivity;
 import com.fentano.lawyer.activity.order.OrderDetailsActivity;
+import com.fentano.lawyer.bean.GrabSingleBean;
 import com.fentano.lawyer.bean.Order;
 import com.fentano.lawyer.bean.UserLawFirmBean;
 import com.fentano.lawyer.bean.UserLawyerBean;
@@ -24,8 +26,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -112,6 +116,28 @@ public class HomeOrdersTest extends ServerTestCase {
     }
 
     @Test
+    public void grabbingLoadsMoreKeepingTheRowsShownAndPollingEndsWithTheScreen() throws Exception {
+        lawyer(server, true);
+        for (int i = 0; i < 12; i++) {
+            placeOpen("客户" + i);
+        }
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = controller.get();
+        click(main, R.id.main_order_action);
+        waitUntil(() -> count(main) == 10);
+        assertTrue(((SmartRefreshLayout) main.findViewById(R.id.refresh_layout)).autoLoadmore());
+        waitUntil(() -> count(main) == 12);
+        assertEquals("客户11", ((GrabSingleBean.RowsBean) rows(main).getItem(0)).getUser_name());
+
+        placeOpen("客户12");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitUntil(() -> count(main) == 13);
+
+        controller.pause().stop().destroy();
+        assertFalse(((Handler) field(main, "loopRequestHandler")).hasMessages(10));
+    }
+
+    @Test
     public void grabbingNeedsALoggedInCertifiedLawyer() throws Exception {
         MainActivity main = home();
         click(main, R.id.main_order_action);
@@ -181,7 +207,11 @@ public class HomeOrdersTest extends ServerTestCase {
         }
         final MainActivity main = home();
         final SmartRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
+        System.setProperty("fentano.server", "http://127.0.0.1:1");   // no network: the first load fails
         click(main, R.id.main_order);
+        waitUntil(() -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("fentano.server", server.url());
+        assertTrue(refresh.autoLoadmore());
         waitUntil(() -> count(main) == 10);
         assertTrue(refresh.autoLoadmore());
         waitUntil(() -> count(main) == 20);

@@ -13,6 +13,7 @@ import com.fentano.lawyer.activity.MainActivity;
 import com.fentano.lawyer.activity.login.LoginActivity;
 import com.fentano.lawyer.activity.message.ChatListActivity;
 import com.fentano.lawyer.activity.message.MessageListActivity;
+import com.fentano.lawyer.activity.user.SettingActivity;
 import com.fentano.lawyer.bean.MessageBean;
 import com.fentano.lawyer.service.WebSocketService;
 import com.fentano.lawyer.utils.RequestBodyUtil;
@@ -124,6 +125,7 @@ public class ChatTest extends MessageTestCase {
         waitUntil(() -> rows.getChildCount() == 2
                 && "王先生".equals(text(rows.getChildAt(1), R.id.adapter_message_list_name)));
         assertEquals("律师您好，想咨询劳动纠纷", text(rows.getChildAt(1), R.id.adapter_message_list_content));
+        waitUntil(() -> "王先生".equals(new UserDB(app()).getChatMember(wang, me).getSubject()));   // kept
 
         rows.getChildAt(1).performClick();
         ActivityController<ChatListActivity> chat = Robolectric.buildActivity(ChatListActivity.class,
@@ -134,12 +136,13 @@ public class ChatTest extends MessageTestCase {
         assertEquals("律师您好，想咨询劳动纠纷", shown(messages, 0, R.id.item_response_content));
         assertEquals(server.url() + "/wang.png", ((MessageBean) messages.getAdapter().getItem(0)).getUserAvatar());
 
-        type(chat.get(), R.id.chat_list_edit, "请讲");
+        type(chat.get(), R.id.chat_list_edit, "请讲 具体情况");
         chat.get().findViewById(R.id.chat_list_send).performClick();
         JSONObject data = new JSONObject(wangGot.poll(10, TimeUnit.SECONDS)).getJSONObject("data");
         assertEquals(Integer.parseInt(me), data.getInt("from"));
-        assertEquals("请讲", new String(Base64.getDecoder().decode(data.getString("content")), StandardCharsets.UTF_8));
-        assertEquals("请讲", shown(messages, 1, R.id.item_send_content));
+        assertEquals("请讲 具体情况",
+                new String(Base64.getDecoder().decode(data.getString("content")), StandardCharsets.UTF_8));
+        assertEquals("请讲 具体情况", shown(messages, 1, R.id.item_send_content));
         chat.destroy();
     }
 
@@ -193,6 +196,25 @@ public class ChatTest extends MessageTestCase {
         freshProcess();
         service.withIntent(new Intent(app(), WebSocketService.class)).startCommand(0, 3);
         waitUntil(() -> socketConnected());
+
+        // the system restarts the sticky service after killing it: no intent
+        freshProcess();
+        service.get().onStartCommand(null, 0, 4);
+        waitUntil(() -> socketConnected());
+    }
+
+    @Test
+    public void aSecondUserLoggingInAfterALogoutGetsTheirOwnSocket() throws Exception {
+        String zhao = server.createLawyer("13800000004", PASSWORD, "赵律师");
+        login(2, "13800000001", PASSWORD);
+        waitUntil(() -> socketConnected());
+        click(start(SettingActivity.class, null), R.id.setting_logout);
+        waitUntil(() -> !socketConnected());
+
+        login(2, "13800000004", PASSWORD);
+        waitUntil(() -> socketConnected());
+        server.sendChat(wang, zhao, "赵律师在吗");
+        waitUntil(() -> new UserDB(app()).getMessageBean(wang, zhao).size() == 1);
     }
 
     @Test

@@ -81,7 +81,7 @@ public class ProfileTest extends UserTestCase {
         assertEquals("1,2,5", stored.getSkill());
         assertEquals("北京大学", stored.getEdu());
         assertEquals("十年诉讼经验", stored.getIntroduce());
-        assertEquals("金杜律师事务所", stored.getCompany());
+        assertEquals(saved.get("company"), stored.getCompany());   // the law firm is organiz_name, not company
     }
 
     @Test

@@ -25,7 +25,7 @@ public class WebSocketClient {
     private Intent intent_restart;//发送消息启动服务的广播
 
     private WebSocketClient(Context context, String token) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.token = token;
         intent = new Intent("com.fentano.lawyer.broadcast.websocket");
         intent_restart = new Intent("com.fentano.lawyer.service.websocket.restart");
@@ -35,6 +35,7 @@ public class WebSocketClient {
         if (webSocketClient == null) {
             webSocketClient = new WebSocketClient(context, token);
         }
+        webSocketClient.token = token;
         return webSocketClient;
     }
 
@@ -49,7 +50,7 @@ public class WebSocketClient {
 
     public void connect() {
         try {
-            webSocketConnection.connect(RetrofitManager.address("ws://api.im.service.example/chat?token=" + token), new WebSocketHandler() {
+            webSocketConnection.connect(RetrofitManager.address("wss://api.im.service.example/chat?token=" + token), new WebSocketHandler() {
                 @Override
                 public void onOpen() {
                     System.out.println("WebSocketClient----连接成功");

@@ -319,13 +319,16 @@ public class ChatListActivity extends FentanoLawyerBaseActivity {
                     }
                 }
                 break;
+            case R.id.chat_list_back:
+                onBackPressed();
+                break;
         }
     }
 
     private String msgContent;
 
     public String setSendMsgInfo(String type) {
-        msgContent = mEdit_content.getText().toString().replaceAll(" ", "");
+        msgContent = mEdit_content.getText().toString().trim();
         String msg = "";
         if (!TextUtils.isEmpty(msgContent)) {
             ArrayMap<String, Object> arrayMap = new ArrayMap<>();

@@ -135,6 +135,7 @@ public class SystemMessageListActivity extends FentanoLawyerBaseActivity impleme
                         } else {
                             mAdapter.getDataList().addAll(systemMsgResult.getRows());
                             mAdapter.notifyDataSetChanged();
+                            SystemMessageListActivity.this.pageNum++;
                         }
 
                         if (mAdapter != null) {
@@ -156,7 +157,10 @@ public class SystemMessageListActivity extends FentanoLawyerBaseActivity impleme
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        pageNum++;
-        getSystemMsg(false, refreshLayout, pageNum, 1);
+        if (mAdapter == null) {   // 首次加载失败，还没有列表：从第一页重新加载
+            onRefresh(refreshlayout);
+            return;
+        }
+        getSystemMsg(false, refreshLayout, pageNum + 1, 1);
     }
 }
