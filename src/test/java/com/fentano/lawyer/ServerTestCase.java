@@ -29,6 +29,7 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -114,6 +115,20 @@ public abstract class ServerTestCase {
         body.put("token", token);
         new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/updateInfo")
                 .post(RequestBodyUtil.getRequest2(body, RuntimeEnvironment.getApplication())).build()).execute().close();
+    }
+
+    /** A step of a test. */
+    protected interface Step {
+        void run() throws Exception;
+    }
+
+    /** Takes the step with no network (a closed port) until the screen says so, then brings the server back. */
+    protected void offline(Step step) throws Exception {
+        ShadowToast.reset();
+        System.setProperty("fentano.server", "http://127.0.0.1:1");
+        step.run();
+        waitUntil(() -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("fentano.server", server.url());
     }
 
     /** Runs the main looper until the condition holds (requests answer on background threads). */

@@ -207,10 +207,7 @@ public class HomeOrdersTest extends ServerTestCase {
         }
         final MainActivity main = home();
         final SmartRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
-        System.setProperty("fentano.server", "http://127.0.0.1:1");   // no network: the first load fails
-        click(main, R.id.main_order);
-        waitUntil(() -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        System.setProperty("fentano.server", server.url());
+        offline(() -> click(main, R.id.main_order));   // the first load fails
         assertTrue(refresh.autoLoadmore());
         waitUntil(() -> count(main) == 10);
         assertTrue(refresh.autoLoadmore());

@@ -14,7 +14,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,14 +108,11 @@ public class MessagesTest extends MessageTestCase {
         for (int i = 1; i <= 12; i++) {
             server.postSystemMessage("通知" + i, "内容" + i, "平台通知", null, null);
         }
-        System.setProperty("fentano.server", "http://127.0.0.1:1");   // no network
-        SystemMessageListActivity list = start(SystemMessageListActivity.class, null);
-        final RecyclerView rows = list.findViewById(R.id.system_message_list_recycleview);
-        final SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
-        waitUntil(() -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        final SystemMessageListActivity[] list = new SystemMessageListActivity[1];
+        offline(() -> list[0] = start(SystemMessageListActivity.class, null));
+        final RecyclerView rows = list[0].findViewById(R.id.system_message_list_recycleview);
+        final SmartRefreshLayout refresh = list[0].findViewById(R.id.refresh_layout);
         assertEquals(0, rows.getChildCount());
-
-        System.setProperty("fentano.server", server.url());
         assertTrue(refresh.autoLoadmore());
         waitUntil(() -> !refresh.isLoading());
         assertEquals(10, rows.getChildCount());

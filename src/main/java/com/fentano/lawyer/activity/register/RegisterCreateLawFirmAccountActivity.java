@@ -178,7 +178,7 @@ public class RegisterCreateLawFirmAccountActivity extends FentanoLawyerBaseActiv
         address = mEdit_address.getText().toString().trim();
         skillContent = mEdit_field.getText().toString();
 
-        if (TextUtils.isEmpty(imagePath)) {
+        if (TextUtils.isEmpty(avatar)) {
             SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传律所LOGO", getResources().getColor(R.color.darkgray)).show();
             return;
         }
@@ -220,10 +220,13 @@ public class RegisterCreateLawFirmAccountActivity extends FentanoLawyerBaseActiv
             Uri selectedImage = data.getData();
             String[] filePathColumns = {MediaStore.Images.Media.DATA};
             Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-            c.moveToFirst();
-            int columnIndex = c.getColumnIndex(filePathColumns[0]);
-            imagePath = c.getString(columnIndex);
-            c.close();
+            if (c != null && c.moveToFirst()) {
+                int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                imagePath = c.getString(columnIndex);
+            }
+            if (c != null) {
+                c.close();
+            }
         } else if (requestCode == REQUEST_SKILL && resultCode == RESULT_OK && data != null) {
             skillList = (ArrayList<SkillBean>) data.getSerializableExtra("intent_pick_field");
             skillContent = "";
@@ -318,7 +321,7 @@ public class RegisterCreateLawFirmAccountActivity extends FentanoLawyerBaseActiv
 
         if (imagePath != null && token != null && domain != null) {
             UpLoadUtils.testUploadQiniu(imagePath,
-                    CommonUtils.getCurrentTime() + mobile + "." + imagePath.split("\\.")[1],
+                    CommonUtils.getCurrentTime() + mobile + "." + imagePath.substring(imagePath.lastIndexOf('.') + 1),
                     token,
                     domain,
                     this, this);

@@ -177,7 +177,7 @@ public class RegisterCreateLawyerAccountActivity extends FentanoLawyerBaseActivi
         name = mEdit_Name.getText().toString().trim();
         certify_num = mEdit_no.getText().toString().trim();
         skillContent = mEdit_field.getText().toString();
-        if (TextUtils.isEmpty(imagePath)) {
+        if (TextUtils.isEmpty(avatar)) {
             SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传头像", getResources().getColor(R.color.darkgray)).show();
         } else if (TextUtils.isEmpty(name)) {
             SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "姓名不能为空", getResources().getColor(R.color.darkgray)).show();
@@ -204,10 +204,13 @@ public class RegisterCreateLawyerAccountActivity extends FentanoLawyerBaseActivi
             Uri selectedImage = data.getData();
             String[] filePathColumns = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumns[0]);
-            imagePath = cursor.getString(columnIndex);
-            cursor.close();
+            if (cursor != null && cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumns[0]);
+                imagePath = cursor.getString(columnIndex);
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
         } else if (requestCode == REQUEST_SKILL && resultCode == RESULT_OK && data != null) {
             skillList = (ArrayList<SkillBean>) data.getSerializableExtra("intent_pick_field");
             skillContent = "";
