@@ -229,7 +229,7 @@ public abstract class ServerTestCase {
         shadowOf(caller).receiveResult(request, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
     }
 
-    /** The device's gallery: MediaStore rows whose DATA is a file path, the row's id its index in paths. */
+    /** The device's gallery: MediaStore rows whose DATA is a file path, the row's id its index in paths (no row else). */
     public static class Gallery extends ContentProvider {
         final List<String> paths = new ArrayList<>();
 
@@ -241,7 +241,9 @@ public abstract class ServerTestCase {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{paths.get((int) ContentUris.parseId(uri))});
+            if (ContentUris.parseId(uri) < paths.size()) {
+                c.addRow(new Object[]{paths.get((int) ContentUris.parseId(uri))});
+            }
             return c;
         }
 
@@ -281,6 +283,20 @@ public abstract class ServerTestCase {
         gallery.paths.add(file.getPath());
         Uri picked = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.paths.size() - 1);
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    /** Taps the view and picks a photo the gallery has no row for (deleted meanwhile). */
+    protected static void pickMissing(Activity a, int id) {
+        click(a, id);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 999)));
+    }
+
+    /** Clicks at once, before what waits on the main thread (an upload's answer) runs; returns the message shown. */
+    protected static String clickNow(Activity a, int id) {
+        ShadowToast.reset();
+        a.findViewById(id).performClick();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Checks that the URL is domain/key of a file uploaded to the stand-in with the picked PNG; returns the key. */

@@ -1,10 +1,7 @@
 package com.fentano.lawyer.account;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentUris;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -64,10 +61,7 @@ public class RegisterTest extends AccountTestCase {
         final RegisterCreateLawyerAccountActivity create =
                 toAccountScreen(R.id.choose_type_lawyer, "13800000001", RegisterCreateLawyerAccountActivity.class);
         refused(create, R.id.register_button_next, "请上传头像");
-        // the gallery has nothing for the photo: nothing is picked
-        click(create, R.id.register_image_icon);
-        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7)));
+        pickMissing(create, R.id.register_image_icon);
         refused(create, R.id.register_button_next, "请上传头像");
         type(create, R.id.register_edittext_name, "张律师");
         click(create, R.id.register_rb_man);
@@ -76,7 +70,7 @@ public class RegisterTest extends AccountTestCase {
         assertEquals("婚姻家庭,交通事故,刑事辩护",
                 text(create, R.id.register_edittext_field));
         pick(create, R.id.register_image_icon);
-        refused(create, R.id.register_button_next, "请上传头像");   // still uploading
+        assertEquals("请上传头像", clickNow(create, R.id.register_button_next));   // still uploading
         waitUntil(() -> field(create, "avatar") != null);
         refused(create, R.id.register_button_next, "请输入正确的许可证号");
         type(create, R.id.register_edittext_no, "11010123456789012");
@@ -117,7 +111,7 @@ public class RegisterTest extends AccountTestCase {
         type(create, R.id.register_edittext_address, "北京市朝阳区建国路1号");
         click(create, R.id.register_checkbox_protocol);
         pick(create, R.id.register_image_icon);
-        refused(create, R.id.register_button_next, "请上传律所LOGO");   // still uploading
+        assertEquals("请上传律所LOGO", clickNow(create, R.id.register_button_next));   // still uploading
         waitUntil(() -> field(create, "avatar") != null);
         click(create, R.id.register_button_next);
 

@@ -72,6 +72,9 @@ public class CertificationTest extends UserTestCase {
         login(2, "13800000003", "password1");
         LawyerAutherticationActivity auth = start(LawyerAutherticationActivity.class, null);
         settle();
+        pickMissing(auth, R.id.auth_license_button_one);
+        settle();
+        assertEquals(View.VISIBLE, auth.findViewById(R.id.auth_license_button_one).getVisibility());
         assertEquals("执业证号不能为空", submit(auth));
         type(auth, R.id.auth_edit_license, "11010120200101234");
         assertEquals("请上传执业证第一页", submit(auth));
@@ -119,6 +122,9 @@ public class CertificationTest extends UserTestCase {
         login(3, "13900000004", "password1");
         LawFirmAuthenticationActivity auth = start(LawFirmAuthenticationActivity.class, null);
         settle();
+        pickMissing(auth, R.id.auth_license_button_one);
+        settle();
+        assertEquals(View.VISIBLE, auth.findViewById(R.id.auth_license_button_one).getVisibility());
         type(auth, R.id.auth_edit_license, "31000020200101234");
         upload(auth, R.id.auth_license_button_one, R.id.auth_license_image_one);
         upload(auth, R.id.auth_license_button_two, R.id.auth_license_image_two);

@@ -3,6 +3,7 @@ package com.fentano.lawyer.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.Toolbar;
 
 import com.fentano.lawyer.R;
 import com.fentano.lawyer.activity.user.LawFirmInfoActivity;
@@ -17,15 +18,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends UserTestCase {
+
+    /** Taps 完成 at once, before the picked photo's upload is back: refused, the screen stays. */
+    private static void finishWhileUploading(Activity edit) {
+        ShadowToast.reset();
+        ((Toolbar) edit.findViewById(R.id.edit_user_info_toolbar)).getMenu()
+                .performIdentifierAction(R.id.edit_user_info_finish, 0);
+        assertEquals("头像尚未上传成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+    }
 
     @Test
     public void lawyerEditsProfileAndSeesItBackAndStored() throws Exception {
@@ -56,7 +68,9 @@ public class ProfileTest extends UserTestCase {
         pickSkills(edit, R.id.edit_user_info_field, 2, 4);
         assertEquals("婚姻家庭,劳动纠纷,刑事辩护", text(edit, R.id.edit_user_info_field));
         final Object registered = field(edit, "avatar");
+        pickMissing(edit, R.id.edit_user_info_icon);
         pick(edit, R.id.edit_user_info_icon);
+        finishWhileUploading(edit);
         waitUntil(() -> !registered.equals(field(edit, "avatar")));
 
         menu(edit, R.id.edit_user_info_toolbar, R.id.edit_user_info_finish);
@@ -102,7 +116,9 @@ public class ProfileTest extends UserTestCase {
         type(edit, R.id.edit_user_info_name, "天元律师事务所");
         type(edit, R.id.edit_user_info_introduce, "专注公司法务");
         pickSkills(edit, R.id.edit_user_info_field, 5, 7);
+        pickMissing(edit, R.id.edit_user_info_icon);
         pick(edit, R.id.edit_user_info_icon);
+        finishWhileUploading(edit);
         waitUntil(() -> field(edit, "avatar") != null);
 
         menu(edit, R.id.edit_user_info_toolbar, R.id.edit_user_info_finish);

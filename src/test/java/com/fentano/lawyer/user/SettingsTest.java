@@ -1,6 +1,5 @@
 package com.fentano.lawyer.user;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -103,14 +102,11 @@ public class SettingsTest extends UserTestCase {
     }
 
     @Test
-    public void customerServiceDialsTheServiceNumberWhenCallsAreAllowed() {
+    public void customerServiceDialsTheServiceNumberWithoutTheCallPermission() {
         CustomerServiceActivity service = start(CustomerServiceActivity.class, null);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
                 shadowOf(service).getNextStartedActivity().getAction());
-        click(service, R.id.customer_service_call);
-        assertNull(shadowOf(service).getNextStartedActivity());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        click(service, R.id.customer_service_call);
+        click(service, R.id.customer_service_call);   // the dialer needs no permission
         Intent dial = shadowOf(service).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:010-55501234"), dial.getData());
@@ -119,6 +115,8 @@ public class SettingsTest extends UserTestCase {
     @Test
     public void feedbackIsCheckedThenReachesTheServerForALoggedInUser() throws Exception {
         final FeedBackActivity feedback = start(FeedBackActivity.class, null);
+        click(feedback, R.id.ll_feedback_call);   // the dialer needs no permission
+        assertEquals("tel:01055501234", shadowOf(feedback).getNextStartedActivity().getDataString());
         type(feedback, R.id.feedback_content, "抢单按钮不灵");
         assertEquals("6/100", text(feedback, R.id.feedback_number));
         click(feedback, R.id.feedback_commit);

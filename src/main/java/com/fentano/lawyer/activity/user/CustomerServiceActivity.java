@@ -2,9 +2,7 @@ package com.fentano.lawyer.activity.user;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -56,10 +54,8 @@ public class CustomerServiceActivity extends FentanoLawyerBaseActivity {
         switch (view.getId()) {
             case R.id.customer_service_call:
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:010-55501234"));
-                //判断权限是否开启
-                if (ActivityCompat.checkSelfPermission(CustomerServiceActivity.this,Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                    startActivity(intent);
-                }
+                //打开拨号盘，不需要权限
+                startActivity(intent);
                 break;
         }
     }

@@ -1,12 +1,10 @@
 package com.fentano.lawyer.activity.user;
 
-import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -109,10 +107,8 @@ public class FeedBackActivity extends FentanoLawyerBaseActivity implements TextW
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:01055501234"));
-                //判断权限是否开启
-                if (ActivityCompat.checkSelfPermission(FeedBackActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                    startActivity(intent);
-                }
+                //打开拨号盘，不需要权限
+                startActivity(intent);
             }
         });
     }
@@ -125,7 +121,7 @@ public class FeedBackActivity extends FentanoLawyerBaseActivity implements TextW
                 feedBack_content = mFeedback_content.getText().toString();
                 //判断手机号 反馈内容 是否填写
                 if (TextUtils.isEmpty(feedBack_phone) || TextUtils.isEmpty(feedBack_content)) {
-                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), getString(R.string.phone_not_empty) + "或" + getString(R.string.content_not_empty), R.color.darkgray).show();
+                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), getString(R.string.phone_not_empty) + "或" + getString(R.string.content_not_empty), getResources().getColor(R.color.darkgray)).show();
                 } else {//存在手机号 和 反馈内容
                     //校验输入的手机号的合法性
                     if (CommonUtils.isMobileNum(feedBack_phone)) {
@@ -173,7 +169,7 @@ public class FeedBackActivity extends FentanoLawyerBaseActivity implements TextW
                                     getResources().getColor(R.color.black)));
                         }
                     } else {
-                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), getString(R.string.phone_uncorrect), R.color.darkgray).show();
+                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), getString(R.string.phone_uncorrect), getResources().getColor(R.color.darkgray)).show();
                     }
                 }
                 break;

@@ -630,10 +630,14 @@ public class LawFirmAuthenticationActivity extends FentanoLawyerBaseActivity imp
     private String getPicPath(Uri uri){
         String[] filePathColumns = {MediaStore.Images.Media.DATA};
         Cursor c = getContentResolver().query(uri, filePathColumns, null, null, null);
-        c.moveToFirst();
-        int columnIndex = c.getColumnIndex(filePathColumns[0]);
-        String path = c.getString(columnIndex);
-        c.close();
+        String path = null;
+        if (c != null && c.moveToFirst()) {
+            int columnIndex = c.getColumnIndex(filePathColumns[0]);
+            path = c.getString(columnIndex);
+        }
+        if (c != null) {
+            c.close();
+        }
         return path;
     }
 
@@ -657,52 +661,52 @@ public class LawFirmAuthenticationActivity extends FentanoLawyerBaseActivity imp
         switch (item.getItemId()) {
             case R.id.edit_user_info_finish:
                 if(TextUtils.isEmpty(mText_lisence)){
-                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "执业许可证号不能为空", R.color.darkgray).show();
+                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "执业许可证号不能为空", getResources().getColor(R.color.darkgray)).show();
                     return false;
                 }else if(TextUtils.isEmpty(avatar_license_one)){
-                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传执业许可证第一页", R.color.darkgray).show();
+                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传执业许可证第一页", getResources().getColor(R.color.darkgray)).show();
                     return false;
                 }else if(TextUtils.isEmpty(avatar_license_two)){
-                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传执业许可证第二页", R.color.darkgray).show();
+                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传执业许可证第二页", getResources().getColor(R.color.darkgray)).show();
                     return false;
                 }else if(TextUtils.isEmpty(avatar_nianshen)){
-                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传年审页", R.color.darkgray).show();
+                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传年审页", getResources().getColor(R.color.darkgray)).show();
                     return false;
                 }else if(TextUtils.isEmpty(mText_card_one)){
-                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "合伙人1的身份证号不能为空", R.color.darkgray).show();
+                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "合伙人1的身份证号不能为空", getResources().getColor(R.color.darkgray)).show();
                     return false;
                 }else if(mText_card_one.length() != 18){
-                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请输入正确的合伙人1身份证号", R.color.darkgray).show();
+                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请输入正确的合伙人1身份证号", getResources().getColor(R.color.darkgray)).show();
                     return false;
                 }else if(TextUtils.isEmpty(avatar_card_one_positive)){
-                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传许合伙人1身份证正面", R.color.darkgray).show();
+                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传许合伙人1身份证正面", getResources().getColor(R.color.darkgray)).show();
                     return false;
                 }else if(TextUtils.isEmpty(avatar_card_one_opposite)){
-                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传许合伙人1身份证反面", R.color.darkgray).show();
+                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传许合伙人1身份证反面", getResources().getColor(R.color.darkgray)).show();
                     return false;
                 }else if(TextUtils.isEmpty(mText_card_two)){
-                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "合伙人2的身份证号不能为空", R.color.darkgray).show();
+                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "合伙人2的身份证号不能为空", getResources().getColor(R.color.darkgray)).show();
                     return false;
                 }else if(mText_card_two.length() != 18){
-                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请输入正确的合伙人2身份证号", R.color.darkgray).show();
+                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请输入正确的合伙人2身份证号", getResources().getColor(R.color.darkgray)).show();
                     return false;
                 }else if(TextUtils.isEmpty(avatar_card_two_positive)){
-                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传许合伙人2身份证正面", R.color.darkgray).show();
+                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传许合伙人2身份证正面", getResources().getColor(R.color.darkgray)).show();
                     return false;
                 }else if(TextUtils.isEmpty(avatar_card_two_opposite)){
-                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传许合伙人2身份证反面", R.color.darkgray).show();
+                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传许合伙人2身份证反面", getResources().getColor(R.color.darkgray)).show();
                     return false;
                 }else if(TextUtils.isEmpty(mText_card_three)){
-                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "合伙人3的身份证号不能为空", R.color.darkgray).show();
+                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "合伙人3的身份证号不能为空", getResources().getColor(R.color.darkgray)).show();
                     return false;
                 }else if(mText_card_three.length() != 18){
-                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请输入正确的合伙人3身份证号", R.color.darkgray).show();
+                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请输入正确的合伙人3身份证号", getResources().getColor(R.color.darkgray)).show();
                     return false;
                 }else if(TextUtils.isEmpty(avatar_card_three_positive)){
-                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传许合伙人3身份证正面", R.color.darkgray).show();
+                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传许合伙人3身份证正面", getResources().getColor(R.color.darkgray)).show();
                     return false;
                 }else if(TextUtils.isEmpty(avatar_card_three_opposite)){
-                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传许合伙人3身份证反面", R.color.darkgray).show();
+                    SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传许合伙人3身份证反面", getResources().getColor(R.color.darkgray)).show();
                     return false;
                 }else{
                     mLawFirmPresenter.LawFirmAuth();
@@ -736,7 +740,7 @@ public class LawFirmAuthenticationActivity extends FentanoLawyerBaseActivity imp
         token = qiNiuTokenBean.getToken();
         String domain = qiNiuTokenBean.getDomain();
         if(imagePath != null && token != null && domain != null){
-            UpLoadUtils.testUploadQiniu(imagePath, CommonUtils.getCurrentTime()+ mobile +"_"+urlCode+"."+imagePath.split("\\.")[1], token, domain, this, this);
+            UpLoadUtils.testUploadQiniu(imagePath, CommonUtils.getCurrentTime()+ mobile +"_"+urlCode+"."+imagePath.substring(imagePath.lastIndexOf('.') + 1), token, domain, this, this);
         }
     }
 
@@ -754,6 +758,8 @@ public class LawFirmAuthenticationActivity extends FentanoLawyerBaseActivity imp
 
     @Override
     public void success(String url) {
+        //文件名里的图片类型，上传期间可能又选了别的图片
+        int requestCode = url.charAt(url.lastIndexOf('.') - 1) - '0';
         switch (requestCode){
             case PIC_LICENSE_ONE:
                 showPic(true, requestCode, getPicPath(selectedImage_1));
@@ -801,7 +807,7 @@ public class LawFirmAuthenticationActivity extends FentanoLawyerBaseActivity imp
 
     @Override
     public void onLawFirmAuthSuccess(Result result) {
-        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), result.getErrmsg(), R.color.darkgray).show();
+        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), result.getErrmsg(), getResources().getColor(R.color.darkgray)).show();
         finish();
     }
 

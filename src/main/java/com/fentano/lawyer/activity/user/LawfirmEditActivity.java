@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.fentano.frame.result.Result;
 import com.fentano.frame.utils.GlideUtil;
+import com.fentano.frame.utils.SnackBarUtil;
 import com.fentano.lawyer.R;
 import com.fentano.lawyer.activity.register.RegisterPickSkillActivity;
 import com.fentano.lawyer.activity.register.bean.QiNiuTokenBean;
@@ -164,6 +165,10 @@ public class LawfirmEditActivity extends FentanoLawyerBaseActivity implements To
    * 上传律所信息
    */
   private void updateLawfirmInfo() {
+    if (imagePath != null) {//新选的头像还没有上传成功
+      SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "头像尚未上传成功", getResources().getColor(R.color.darkgray)).show();
+      return;
+    }
     name = mUser_name.getText().toString();
     introduce = mUser_introduce.getText().toString();
     mUpdateInfoPresenter.updateInfo();
@@ -176,10 +181,13 @@ public class LawfirmEditActivity extends FentanoLawyerBaseActivity implements To
       Uri selectedImage = data.getData();
       String[] filePathColumns = {MediaStore.Images.Media.DATA};
       Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-      c.moveToFirst();
-      int columnIndex = c.getColumnIndex(filePathColumns[0]);
-      imagePath = c.getString(columnIndex);
-      c.close();
+      if (c != null && c.moveToFirst()) {
+        int columnIndex = c.getColumnIndex(filePathColumns[0]);
+        imagePath = c.getString(columnIndex);
+      }
+      if (c != null) {
+        c.close();
+      }
     } else if (requestCode == REQUEST_SKILL && resultCode == Activity.RESULT_OK && null != data) {
       skillList = (ArrayList<SkillBean>) data.getSerializableExtra("intent_pick_field");
       skillContent="";
@@ -298,7 +306,7 @@ public class LawfirmEditActivity extends FentanoLawyerBaseActivity implements To
     String domain = qiNiuTokenBean.getDomain();
     if (imagePath!=null&&qiNiuToken!=null&&domain!=null){
       UpLoadUtils.testUploadQiniu(imagePath,
-              CommonUtils.getCurrentTime()+phone+"."+imagePath.split("\\.")[1],qiNiuToken,domain,this,this);
+              CommonUtils.getCurrentTime()+phone+"."+imagePath.substring(imagePath.lastIndexOf('.') + 1),qiNiuToken,domain,this,this);
     }
   }
 
@@ -310,6 +318,7 @@ public class LawfirmEditActivity extends FentanoLawyerBaseActivity implements To
   @Override
   public void success(String s) {
     avatar=s;
+    imagePath=null;
   }
 
   @Override

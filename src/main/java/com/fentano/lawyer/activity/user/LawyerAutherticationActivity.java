@@ -396,10 +396,14 @@ public class LawyerAutherticationActivity extends FentanoLawyerBaseActivity impl
     private String getPicPath(Uri uri){
         String[] filePathColumns = {MediaStore.Images.Media.DATA};
         Cursor c = getContentResolver().query(uri, filePathColumns, null, null, null);
-        c.moveToFirst();
-        int columnIndex = c.getColumnIndex(filePathColumns[0]);
-        String imagePath = c.getString(columnIndex);
-        c.close();
+        String imagePath = null;
+        if (c != null && c.moveToFirst()) {
+            int columnIndex = c.getColumnIndex(filePathColumns[0]);
+            imagePath = c.getString(columnIndex);
+        }
+        if (c != null) {
+            c.close();
+        }
         return imagePath;
     }
 
@@ -424,21 +428,21 @@ public class LawyerAutherticationActivity extends FentanoLawyerBaseActivity impl
             case R.id.edit_user_info_finish:
                 if(canEdit){//可编辑时提交修改
                     if(TextUtils.isEmpty(mText_lisence))
-                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "执业证号不能为空", R.color.darkgray).show();
+                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "执业证号不能为空", getResources().getColor(R.color.darkgray)).show();
                     else if(TextUtils.isEmpty(avatar_license_one))
-                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传执业证第一页", R.color.darkgray).show();
+                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传执业证第一页", getResources().getColor(R.color.darkgray)).show();
                     else if(TextUtils.isEmpty(avatar_license_two))
-                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传执业证第二页", R.color.darkgray).show();
+                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传执业证第二页", getResources().getColor(R.color.darkgray)).show();
                     else if(TextUtils.isEmpty(avatar_nianshen))
-                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传年审页", R.color.darkgray).show();
+                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传年审页", getResources().getColor(R.color.darkgray)).show();
                     else if(TextUtils.isEmpty(mText_card_one))
-                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "身份证号不能为空", R.color.darkgray).show();
+                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "身份证号不能为空", getResources().getColor(R.color.darkgray)).show();
                     else if(mText_card_one.length() != 18)
-                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请输入正确的身份证号", R.color.darkgray).show();
+                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请输入正确的身份证号", getResources().getColor(R.color.darkgray)).show();
                     else if(TextUtils.isEmpty(avatar_card_one_positive))
-                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传身份证正面", R.color.darkgray).show();
+                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传身份证正面", getResources().getColor(R.color.darkgray)).show();
                     else if(TextUtils.isEmpty(avatar_card_one_opposite))
-                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传身份证反面", R.color.darkgray).show();
+                        SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传身份证反面", getResources().getColor(R.color.darkgray)).show();
                     else{
                         mLawyerPresenter.lawyerAuth();
                     }
@@ -473,7 +477,7 @@ public class LawyerAutherticationActivity extends FentanoLawyerBaseActivity impl
         if (imagePath != null && token != null && domain != null){
             //文件名：日期+手机号+"_"+图片类型+扩展名
             UpLoadUtils
-                    .testUploadQiniu(imagePath, CommonUtils.getCurrentTime() + mobile + "_" + urlCode + "." + imagePath.split("\\.")[1], token, domain, this,this);
+                    .testUploadQiniu(imagePath, CommonUtils.getCurrentTime() + mobile + "_" + urlCode + "." + imagePath.substring(imagePath.lastIndexOf('.') + 1), token, domain, this,this);
         }
     }
 
@@ -489,7 +493,8 @@ public class LawyerAutherticationActivity extends FentanoLawyerBaseActivity impl
 
     @Override
     public void success(String url) {
-        //上传图片成功后的操作
+        //上传图片成功后的操作：图片类型取自文件名，上传期间可能又选了别的图片
+        int requestCode = url.charAt(url.lastIndexOf('.') - 1) - '0';
         switch (requestCode) {
             case PIC_LICENSE_ONE:
                 avatar_license_one = url;

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.fentano.frame.result.Result;
 import com.fentano.frame.utils.GlideUtil;
+import com.fentano.frame.utils.SnackBarUtil;
 import com.fentano.lawyer.R;
 import com.fentano.lawyer.activity.register.RegisterPickSkillActivity;
 import com.fentano.lawyer.activity.register.bean.QiNiuTokenBean;
@@ -196,6 +197,10 @@ public class LawyerEditInfoActivity extends FentanoLawyerBaseActivity implements
     }
 
     private void updateLawyerInfo() {
+        if (imagePath != null) {//新选的头像还没有上传成功
+            SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "头像尚未上传成功", getResources().getColor(R.color.darkgray)).show();
+            return;
+        }
         name = mUser_name.getText().toString();
         lawfirm = mUser_lawfirm.getText().toString();
         college = mUser_college.getText().toString();
@@ -228,10 +233,13 @@ public class LawyerEditInfoActivity extends FentanoLawyerBaseActivity implements
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
                     Cursor c = getContentResolver().query(selectedImage, filePathColumns, null,
                             null, null);
-                    c.moveToFirst();
-                    int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                    imagePath = c.getString(columnIndex);
-                    c.close();
+                    if (c != null && c.moveToFirst()) {
+                        int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                        imagePath = c.getString(columnIndex);
+                    }
+                    if (c != null) {
+                        c.close();
+                    }
                 }
             }
         }
@@ -351,7 +359,7 @@ public class LawyerEditInfoActivity extends FentanoLawyerBaseActivity implements
         qiNiuToken = qiNiuTokenBean.getToken();
         String domain = qiNiuTokenBean.getDomain();
         if (imagePath != null && qiNiuToken != null && domain != null) {
-            UpLoadUtils.testUploadQiniu(imagePath, CommonUtils.getCurrentTime() + phone + "." + imagePath.split("\\.")[1], qiNiuToken, domain, this, this);
+            UpLoadUtils.testUploadQiniu(imagePath, CommonUtils.getCurrentTime() + phone + "." + imagePath.substring(imagePath.lastIndexOf('.') + 1), qiNiuToken, domain, this, this);
         }
     }
 
@@ -362,6 +370,7 @@ public class LawyerEditInfoActivity extends FentanoLawyerBaseActivity implements
     @Override
     public void success(String resutl) {
         avatar = resutl;
+        imagePath = null;
     }
 
     @Override
@@ -378,7 +387,7 @@ public class LawyerEditInfoActivity extends FentanoLawyerBaseActivity implements
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(-1);
+        super.onBackPressed();
     }
 }
