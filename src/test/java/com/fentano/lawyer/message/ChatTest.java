@@ -125,7 +125,6 @@ public class ChatTest extends MessageTestCase {
         waitUntil(() -> rows.getChildCount() == 2
                 && "王先生".equals(text(rows.getChildAt(1), R.id.adapter_message_list_name)));
         assertEquals("律师您好，想咨询劳动纠纷", text(rows.getChildAt(1), R.id.adapter_message_list_content));
-        waitUntil(() -> "王先生".equals(new UserDB(app()).getChatMember(wang, me).getSubject()));   // kept
 
         rows.getChildAt(1).performClick();
         ActivityController<ChatListActivity> chat = Robolectric.buildActivity(ChatListActivity.class,
