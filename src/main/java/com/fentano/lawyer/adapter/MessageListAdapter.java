@@ -64,23 +64,22 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
     @Override
     public void onBindViewHolder(final MessageListAdapter.ViewHolder holder, int position) {
-        ViewHolder mViewHolder = (ViewHolder) holder;
         SystemMessageBean messageListBean = dataList.get(position);
         if (position == 0) {
-            mViewHolder.textName.setText(messageListBean.getSubject());
-            mViewHolder.textType.setVisibility(View.GONE);
-            mViewHolder.textDate.setText(messageListBean.getCreate_time());
-            mViewHolder.textContent.setText(messageListBean.getTitle());
-            GlideUtil.getInstance().loadCircleImage(mContext, mViewHolder.imageIcon, messageListBean.getPic());
+            holder.textName.setText(messageListBean.getSubject());
+            holder.textType.setVisibility(View.GONE);
+            holder.textDate.setText(messageListBean.getCreate_time());
+            holder.textContent.setText(messageListBean.getTitle());
+            GlideUtil.getInstance().loadCircleImage(mContext, holder.imageIcon, messageListBean.getPic());
         } else {
-            mViewHolder.textType.setVisibility(View.VISIBLE);
-            mViewHolder.textName.setText(messageListBean.getSubject());
-            mViewHolder.textType.setText(messageListBean.getType());
-            mViewHolder.textDate.setText(messageListBean.getCreate_time());
-            mViewHolder.textContent.setText(messageListBean.getContent());
-            GlideUtil.getInstance().loadCircleImage(mContext, mViewHolder.imageIcon, messageListBean.getPic());
+            holder.textType.setVisibility(View.VISIBLE);
+            holder.textName.setText(messageListBean.getSubject());
+            holder.textType.setText(messageListBean.getType());
+            holder.textDate.setText(messageListBean.getCreate_time());
+            holder.textContent.setText(messageListBean.getContent());
+            GlideUtil.getInstance().loadCircleImage(mContext, holder.imageIcon, messageListBean.getPic());
         }
-        mViewHolder.itemView.setTag(position);
+        holder.itemView.setTag(position);
     }
 
     @Override

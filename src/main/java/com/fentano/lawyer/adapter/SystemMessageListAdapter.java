@@ -50,19 +50,18 @@ public class SystemMessageListAdapter extends RecyclerView.Adapter<SystemMessage
 
     @Override
     public void onBindViewHolder (final ViewHolder holder, final int position) {
-        ViewHolder mViewHolder = holder;
         SystemMessageBean systemMessageBean = dataList.get(position);
         if (TextUtils.isEmpty(systemMessageBean.getPic())) {
-            mViewHolder.mImage.setVisibility(View.GONE);
+            holder.mImage.setVisibility(View.GONE);
         } else {
-            mViewHolder.mImage.setVisibility(View.VISIBLE);
-            GlideUtil.getInstance().loadImage(mContext, mViewHolder.mImage, systemMessageBean.getPic(), true);
+            holder.mImage.setVisibility(View.VISIBLE);
+            GlideUtil.getInstance().loadImage(mContext, holder.mImage, systemMessageBean.getPic(), true);
         }
-        mViewHolder.textContent.setText(systemMessageBean.getContent());
-        mViewHolder.textTitle.setText(systemMessageBean.getTitle());
-        mViewHolder.textDate.setText(systemMessageBean.getCreate_time());
-        mViewHolder.itemView.setTag(position);
-        mViewHolder.textDetail.setTag(position);
+        holder.textContent.setText(systemMessageBean.getContent());
+        holder.textTitle.setText(systemMessageBean.getTitle());
+        holder.textDate.setText(systemMessageBean.getCreate_time());
+        holder.itemView.setTag(position);
+        holder.textDetail.setTag(position);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fentano.frame.okhttp.RetrofitManager;
+import com.fentano.lawyer.service.WebSocketService;
 import com.fentano.library.utils.StringUtil;
 
 import de.tavendo.autobahn.WebSocketConnection;
@@ -54,7 +55,7 @@ public class WebSocketClient {
                 @Override
                 public void onOpen() {
                     System.out.println("WebSocketClient----连接成功");
-                    if (type == 2 && !StringUtil.isEmpty(content)) {
+                    if (type == WebSocketService.TYPE_SEND_MSG && !StringUtil.isEmpty(content)) {
                         webSocketConnection.sendTextMessage(content);
                     }
                 }

@@ -224,7 +224,7 @@ public class ChatListActivity extends FentanoLawyerBaseActivity {
                 systemMessageBean.setMyuid(myuid);
                 systemMessageBean.setSubject(othername);
                 systemMessageBean.setContent(RequestBodyUtil.getFromBase64(data.getString("content")));
-                systemMessageBean.setCreate_time(CommonUtils.getCurrentTime_format2("" + 1000 * Long.valueOf(data.getInt("timestamp"))));
+                systemMessageBean.setCreate_time(CommonUtils.getCurrentTime_format2("" + 1000L * data.getInt("timestamp")));
                 systemMessageBean.setPic(chatAvatar);
 
                 final int from = data.getInt("from");
@@ -240,8 +240,8 @@ public class ChatListActivity extends FentanoLawyerBaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ObserverWrapper<Result<UserInfoBean>>(this, this, true) {
                             @Override
-                            public void onSuccess(Result response) {
-                                UserInfoBean userInfoBean = (UserInfoBean) response.getData();
+                            public void onSuccess(Result<UserInfoBean> response) {
+                                UserInfoBean userInfoBean = response.getData();
                                 othername = userInfoBean.getTrue_name();
                                 chatAvatar = userInfoBean.getAvatar();
                                 systemMessageBean.setPic(chatAvatar);

@@ -123,8 +123,8 @@ public class MessageListActivity extends FentanoLawyerBaseActivity implements Me
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ObserverWrapper<Result<UserInfoBean>>(this, this, true) {
                             @Override
-                            public void onSuccess(Result response) {
-                                UserInfoBean userInfoBean = (UserInfoBean) response.getData();
+                            public void onSuccess(Result<UserInfoBean> response) {
+                                UserInfoBean userInfoBean = response.getData();
                                 systemMessageBean.setPic(userInfoBean.getAvatar());
                                 systemMessageBean.setSubject(userInfoBean.getTrue_name());
                                 if (userDB.getChatMember(otherid + "", myuid) != null) {

@@ -128,8 +128,8 @@ public class OrderDetailsActivity extends FentanoLawyerBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread());
         orderDetailResultObservable.subscribe(new ObserverWrapper<Result<OrderDetail>>(this, this, true, null) {
             @Override
-            public void onSuccess(Result result) {
-                orderDetail = (OrderDetail) result.getData();
+            public void onSuccess(Result<OrderDetail> result) {
+                orderDetail = result.getData();
                 setDate(orderDetail);
             }
         });

@@ -196,7 +196,7 @@ public class LawyerAutherticationActivity extends FentanoLawyerBaseActivity impl
                 canEdit = true;
             }
             mEdit_lisence.setText(certify_num);
-            if (card_num instanceof String) {
+            if (card_num != null) {
                 mEdit_card_one.setText(RequestBodyUtil.getFromBase64(card_num));
             }
 

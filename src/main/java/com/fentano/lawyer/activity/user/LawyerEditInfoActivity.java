@@ -226,8 +226,8 @@ public class LawyerEditInfoActivity extends FentanoLawyerBaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
-            if (resultCode == -1) {
+        if (requestCode == RESULT_ALBUM) {
+            if (resultCode == RESULT_OK) {
                 if (data != null) {
                     Uri selectedImage = data.getData();
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
@@ -243,7 +243,7 @@ public class LawyerEditInfoActivity extends FentanoLawyerBaseActivity implements
                 }
             }
         }
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_SKILL && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 skillList = (ArrayList<SkillBean>) data.getSerializableExtra("intent_pick_field");
                 skillContent = "";
@@ -309,8 +309,7 @@ public class LawyerEditInfoActivity extends FentanoLawyerBaseActivity implements
     @Override
     public RequestBody getSkillRequestBody() {
         ArrayMap<String, String> map = new ArrayMap<>();
-        RequestBody body = RequestBodyUtil.getRequest(map, this);
-        return body;
+        return RequestBodyUtil.getRequest(map, this);
     }
 
     @Override
@@ -387,7 +386,7 @@ public class LawyerEditInfoActivity extends FentanoLawyerBaseActivity implements
 
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 }
