@@ -114,7 +114,7 @@ public abstract class ServerTestCase {
         body.put("avatar", avatar);
         body.put("token", token);
         new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/updateInfo")
-                .post(RequestBodyUtil.getRequest2(body, RuntimeEnvironment.getApplication())).build()).execute().close();
+                .post(RequestBodyUtil.getRequestWithoutToken(body, RuntimeEnvironment.getApplication())).build()).execute().close();
     }
 
     /** A step of a test. */

@@ -254,11 +254,11 @@ public class MainActivity extends FentanoLawyerBaseActivity
     @OnItemClick(R.id.main_list)
     void listClick(int position) {
         Order order = orderAdapter.getOrders().get(position);
-        Intent intent2 = new Intent(MainActivity.this, OrderDetailsActivity.class);
+        Intent intent = new Intent(MainActivity.this, OrderDetailsActivity.class);
         if (orderAdapter != null && orderAdapter.getOrders() != null && orderAdapter.getOrders().size() > 0) {
-            intent2.putExtra("id", orderAdapter.getOrders().get(position).getOrder_no());
+            intent.putExtra("id", orderAdapter.getOrders().get(position).getOrder_no());
         }
-        startActivity(intent2);
+        startActivity(intent);
     }
 
     @OnClick({R.id.main_one_key_down, R.id.main_order, R.id.main_order_action, R.id.nav_personal_data,

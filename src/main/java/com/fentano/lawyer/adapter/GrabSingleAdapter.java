@@ -24,8 +24,8 @@ public class GrabSingleAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
 
-    public GrabSingleAdapter(Context context, List<GrabSingleBean.RowsBean> times) {
-        this.grabList = times;
+    public GrabSingleAdapter(Context context, List<GrabSingleBean.RowsBean> grabList) {
+        this.grabList = grabList;
         this.context = context;
     }
 

@@ -79,7 +79,7 @@ public class WebSocketBroadcast extends BroadcastReceiver {
             systemMessageBean.setMyuid(myuid);
         }
         systemMessageBean.setContent(content);
-        systemMessageBean.setCreate_time(CommonUtils.getCurrentTime_format2("" + 1000L * data.getInt("timestamp")));
+        systemMessageBean.setCreate_time(CommonUtils.formatMillis("" + 1000L * data.getInt("timestamp")));
         if (isNew) {
             userDB.insertChatMember(systemMessageBean);
         } else {

@@ -27,7 +27,7 @@ public class CommonUtils {
     /**
      * @param millis 毫秒数
      */
-    public static String getCurrentTime_format2(String millis) {
+    public static String formatMillis(String millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(Long.valueOf(millis)));
     }
 

@@ -23,7 +23,7 @@ public class RequestBodyUtil {
 
     public static RequestBody getRequest(ArrayMap<String, String> arrayMap, Context context) {
         RequestBody body = null;
-        String jsonObject;
+        String json;
 
         UserDB userDB = new UserDB(context);
         UserLawFirmBean userLawfirm = userDB.getLawFirmUser();
@@ -41,15 +41,15 @@ public class RequestBodyUtil {
                 arrayMap.put("token",userLawyer.getToken());
             }
             arrayMap.put("sign", getSign(arrayMap));
-            jsonObject = gson.toJson(arrayMap);
-            body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject);
+            json = gson.toJson(arrayMap);
+            body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         }
         return body;
     }
 
-    public static RequestBody getRequest2(ArrayMap<String, String> arrayMap, Context context) {
+    public static RequestBody getRequestWithoutToken(ArrayMap<String, String> arrayMap, Context context) {
         RequestBody body = null;
-        String jsonObject;
+        String json;
 
         UserDB userDB = new UserDB(context);
         userDB.getLawFirmUser();
@@ -61,8 +61,8 @@ public class RequestBodyUtil {
             arrayMap.put("appid", "302");
             arrayMap.put("timestamp", System.currentTimeMillis() / 1000 + "");
             arrayMap.put("sign", getSign(arrayMap));
-            jsonObject = gson.toJson(arrayMap);
-            body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject);
+            json = gson.toJson(arrayMap);
+            body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         }
         return body;
     }

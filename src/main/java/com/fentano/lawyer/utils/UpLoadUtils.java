@@ -43,8 +43,8 @@ public class UpLoadUtils {
     /**
      * 上传到七牛，成功后回调 domain/key
      */
-    public static void testUploadQiniu(String filePath, String key, String token, final String domain,
-                                       Context context, final UploadCallback callback) {
+    public static void uploadQiniu(String filePath, String key, String token, final String domain,
+                                   Context context, final UploadCallback callback) {
         String host = RetrofitManager.address("https://upload.qiniup.com");
         Configuration config = new Configuration.Builder()
                 .zone(new FixedZone(new String[]{host.substring(host.indexOf("://") + 3)}))

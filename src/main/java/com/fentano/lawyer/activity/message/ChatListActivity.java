@@ -224,7 +224,7 @@ public class ChatListActivity extends FentanoLawyerBaseActivity {
                 systemMessageBean.setMyuid(myuid);
                 systemMessageBean.setSubject(othername);
                 systemMessageBean.setContent(RequestBodyUtil.getFromBase64(data.getString("content")));
-                systemMessageBean.setCreate_time(CommonUtils.getCurrentTime_format2("" + 1000L * data.getInt("timestamp")));
+                systemMessageBean.setCreate_time(CommonUtils.formatMillis("" + 1000L * data.getInt("timestamp")));
                 systemMessageBean.setPic(chatAvatar);
 
                 final int from = data.getInt("from");
@@ -234,7 +234,7 @@ public class ChatListActivity extends FentanoLawyerBaseActivity {
                 apiManagerService = new ApiManagerService(
                         RetrofitManager.getInstance(this, "https://api.account.example")
                                 .getRetrofit(getDefaultHeader()));
-                apiManagerService.userInfo(RequestBodyUtil.getRequest2(arrayMap, this))
+                apiManagerService.userInfo(RequestBodyUtil.getRequestWithoutToken(arrayMap, this))
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -117,7 +117,7 @@ public class MessageListActivity extends FentanoLawyerBaseActivity implements Me
                 String field = "true_name,avatar";
                 arrayMap.put("field", field);
                 apiManagerService = new ApiManagerService(RetrofitManager.getInstance(this, "https://api.account.example").getRetrofit(getDefaultHeader()));
-                apiManagerService.userInfo(RequestBodyUtil.getRequest2(arrayMap, this))
+                apiManagerService.userInfo(RequestBodyUtil.getRequestWithoutToken(arrayMap, this))
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -177,7 +177,7 @@ public class MessageListActivity extends FentanoLawyerBaseActivity implements Me
         }
     }
 
-    private void getSystemMsg(final boolean swipeToLoadLayout, final SmartRefreshLayout smart, int pageNum) {
+    private void getSystemMsg(final boolean showProgress, final SmartRefreshLayout smart, int pageNum) {
         Gson gson = new Gson();
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("page_size", "10");
@@ -189,7 +189,7 @@ public class MessageListActivity extends FentanoLawyerBaseActivity implements Me
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ObserverWrapper<Result<SystemMsgResult>>(this, this, swipeToLoadLayout, smart) {
+                .subscribe(new ObserverWrapper<Result<SystemMsgResult>>(this, this, showProgress, smart) {
                     @Override
                     public void onSuccess(Result<SystemMsgResult> response) {
                         SystemMsgResult systemMsgResult = response.getData();

@@ -111,7 +111,7 @@ public class SystemMessageListActivity extends FentanoLawyerBaseActivity impleme
     }
 
     // action 0 replaces the list, any other value appends the next page
-    private void getSystemMsg(final boolean swipeToLoadLayout, final SmartRefreshLayout smart, int pageNum, final int action) {
+    private void getSystemMsg(final boolean showProgress, final SmartRefreshLayout smart, int pageNum, final int action) {
         Gson gson = new Gson();
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("page_size", "10");
@@ -123,7 +123,7 @@ public class SystemMessageListActivity extends FentanoLawyerBaseActivity impleme
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ObserverWrapper<Result<SystemMsgResult>>(this, this, swipeToLoadLayout, smart) {
+                .subscribe(new ObserverWrapper<Result<SystemMsgResult>>(this, this, showProgress, smart) {
                     @Override
                     public void onSuccess(Result<SystemMsgResult> response) {
                         SystemMsgResult systemMsgResult = response.getData();

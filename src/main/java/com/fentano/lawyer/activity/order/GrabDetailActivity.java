@@ -74,7 +74,7 @@ public class GrabDetailActivity extends FentanoLawyerBaseActivity implements Law
 
         if (mGrab_detail != null) {
             order_no = mGrab_detail.getOrder_no();
-            setDate(mGrab_detail);
+            setData(mGrab_detail);
         }
         mGrabConfirmPresenter = new LawyerGrabConfirmPresenterImpl(this);
     }
@@ -95,7 +95,7 @@ public class GrabDetailActivity extends FentanoLawyerBaseActivity implements Law
         }
     }
 
-    private void setDate(GrabSingleBean.RowsBean detail) {
+    private void setData(GrabSingleBean.RowsBean detail) {
         switch (Integer.valueOf(detail.getOrder_type())) {
             case 1:
                 category.setText("约见咨询");

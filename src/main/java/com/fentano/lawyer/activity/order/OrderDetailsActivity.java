@@ -82,7 +82,7 @@ public class OrderDetailsActivity extends FentanoLawyerBaseActivity {
         orderDetails(id);
     }
 
-    private void setDate(OrderDetail detail) {
+    private void setData(OrderDetail detail) {
 
         switch (Integer.valueOf(detail.getOrder_type())) {
             case 1:
@@ -116,21 +116,21 @@ public class OrderDetailsActivity extends FentanoLawyerBaseActivity {
         description.setText(detail.getDesc());
     }
 
-    private void orderDetails(String index) {
+    private void orderDetails(String orderNo) {
         Gson gson = new Gson();
         ArrayMap<String, String> body = new ArrayMap<>();
-        body.put("order_no", index);
+        body.put("order_no", orderNo);
         Logger.i(gson.toJson(body));
-        RequestBody object = RequestBodyUtil.getRequest(body, this);
+        RequestBody requestBody = RequestBodyUtil.getRequest(body, this);
         apiManagerService = new ApiManagerService(RetrofitManager.getInstance(this, "https://api.account.vendor.example").getRetrofit(getDefaultHeader()));
-        Observable<Result<OrderDetail>> orderDetailResultObservable = apiManagerService.orderDetail(object).compose(bindUntilEvent(ActivityEvent.DESTROY))
+        Observable<Result<OrderDetail>> orderDetailResultObservable = apiManagerService.orderDetail(requestBody).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         orderDetailResultObservable.subscribe(new ObserverWrapper<Result<OrderDetail>>(this, this, true, null) {
             @Override
             public void onSuccess(Result<OrderDetail> result) {
                 orderDetail = result.getData();
-                setDate(orderDetail);
+                setData(orderDetail);
             }
         });
     }

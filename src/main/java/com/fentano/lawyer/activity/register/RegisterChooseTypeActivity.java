@@ -69,7 +69,7 @@ public class RegisterChooseTypeActivity extends FentanoLawyerBaseActivity implem
     }
 
     @OnClick({R.id.choose_type_lawyer, R.id.choose_type_lawFirm, R.id.choose_type_next})
-    public void onCliclk(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.choose_type_lawyer:
                 setChooseType(2);

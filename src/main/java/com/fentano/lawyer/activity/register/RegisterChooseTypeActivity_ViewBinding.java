@@ -34,34 +34,34 @@ public class RegisterChooseTypeActivity_ViewBinding implements Unbinder {
     View view;
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'",
         Toolbar.class);
-    view = Utils.findRequiredView(source, R.id.choose_type_lawyer, "field 'mButton_lawyer' and method 'onCliclk'");
+    view = Utils.findRequiredView(source, R.id.choose_type_lawyer, "field 'mButton_lawyer' and method 'onClick'");
     target.mButton_lawyer = Utils.castView(view, R.id.choose_type_lawyer, "field 'mButton_lawyer'",
         Button.class);
     lawyerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCliclk(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.choose_type_lawFirm, "field 'mButton_lawfirm' and method 'onCliclk'");
+    view = Utils.findRequiredView(source, R.id.choose_type_lawFirm, "field 'mButton_lawfirm' and method 'onClick'");
     target.mButton_lawfirm = Utils.castView(view, R.id.choose_type_lawFirm, "field 'mButton_lawfirm'",
         Button.class);
     lawFirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCliclk(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.choose_type_next, "field 'mButton_next' and method 'onCliclk'");
+    view = Utils.findRequiredView(source, R.id.choose_type_next, "field 'mButton_next' and method 'onClick'");
     target.mButton_next = Utils.castView(view, R.id.choose_type_next, "field 'mButton_next'",
         Button.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCliclk(p0);
+        target.onClick(p0);
       }
     });
   }

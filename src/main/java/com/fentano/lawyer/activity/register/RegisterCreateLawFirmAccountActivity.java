@@ -297,8 +297,8 @@ public class RegisterCreateLawFirmAccountActivity extends FentanoLawyerBaseActiv
         userLawFirmBean.setCard_back_2(registerBean.getCard_back_2());
         userLawFirmBean.setCard_back_3(registerBean.getCard_back_3());
         UserDB userDB = new UserDB(this);
-        boolean b = userDB.insertLawFirmUser(userLawFirmBean);
-        if (b) {
+        boolean inserted = userDB.insertLawFirmUser(userLawFirmBean);
+        if (inserted) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("FROM",4);
             sharedPreference.putInt("FROM",4);
@@ -320,7 +320,7 @@ public class RegisterCreateLawFirmAccountActivity extends FentanoLawyerBaseActiv
         String domain = qiNiuTokenBean.getDomain();
 
         if (imagePath != null && token != null && domain != null) {
-            UpLoadUtils.testUploadQiniu(imagePath,
+            UpLoadUtils.uploadQiniu(imagePath,
                     CommonUtils.getCurrentTime() + mobile + "." + imagePath.substring(imagePath.lastIndexOf('.') + 1),
                     token,
                     domain,

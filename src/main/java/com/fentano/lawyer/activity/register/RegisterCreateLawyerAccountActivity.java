@@ -273,8 +273,8 @@ public class RegisterCreateLawyerAccountActivity extends FentanoLawyerBaseActivi
         userLawyerBean.setCard_front(registerBean.getCard_front());
         userLawyerBean.setCard_back(registerBean.getCard_back());
         UserDB userDB = new UserDB(this);
-        boolean b = userDB.insertLawyerUser(userLawyerBean);
-        if (b) {
+        boolean inserted = userDB.insertLawyerUser(userLawyerBean);
+        if (inserted) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("FROM", 3);
             sharedPreference.putInt("FROM", 3);
@@ -296,7 +296,7 @@ public class RegisterCreateLawyerAccountActivity extends FentanoLawyerBaseActivi
         String domain = qiNiuTokenBean.getDomain();
         //七牛上传图片
         if (imagePath != null && token != null && domain != null) {
-            UpLoadUtils.testUploadQiniu(imagePath, CommonUtils.getCurrentTime() + mobile + "." + imagePath.substring(imagePath.lastIndexOf('.') + 1), token, domain, this, this);
+            UpLoadUtils.uploadQiniu(imagePath, CommonUtils.getCurrentTime() + mobile + "." + imagePath.substring(imagePath.lastIndexOf('.') + 1), token, domain, this, this);
 
         }
     }

@@ -709,7 +709,7 @@ public class LawFirmAuthenticationActivity extends FentanoLawyerBaseActivity imp
                     SnackBarUtil.shortSnackbar(getWindow().getDecorView(), "请上传许合伙人3身份证反面", getResources().getColor(R.color.darkgray)).show();
                     return false;
                 }else{
-                    mLawFirmPresenter.LawFirmAuth();
+                    mLawFirmPresenter.lawFirmAuth();
                 }
                 break;
             default:
@@ -740,7 +740,7 @@ public class LawFirmAuthenticationActivity extends FentanoLawyerBaseActivity imp
         token = qiNiuTokenBean.getToken();
         String domain = qiNiuTokenBean.getDomain();
         if(imagePath != null && token != null && domain != null){
-            UpLoadUtils.testUploadQiniu(imagePath, CommonUtils.getCurrentTime()+ mobile +"_"+urlCode+"."+imagePath.substring(imagePath.lastIndexOf('.') + 1), token, domain, this, this);
+            UpLoadUtils.uploadQiniu(imagePath, CommonUtils.getCurrentTime()+ mobile +"_"+urlCode+"."+imagePath.substring(imagePath.lastIndexOf('.') + 1), token, domain, this, this);
         }
     }
 
@@ -841,10 +841,10 @@ public class LawFirmAuthenticationActivity extends FentanoLawyerBaseActivity imp
         QiNiuPicBean picBean = (QiNiuPicBean) result.getData();
         String picUrl = picBean.getUrl();
         String s = picUrl.split("\\.")[3];
-        String substring = s.substring(s.length()-1, s.length());
+        String num = s.substring(s.length()-1, s.length());
         Logger.i(s+"-----"+picUrl);
-        if(!TextUtils.isEmpty(substring) && isNumeric(substring)){
-            switch (Integer.valueOf(substring)){
+        if(!TextUtils.isEmpty(num) && isNumeric(num)){
+            switch (Integer.valueOf(num)){
                 case PIC_LICENSE_ONE:
                     GlideUtil.getInstance().loadImage(this, mImage_license_one, picUrl, true);
                     break;

@@ -176,10 +176,10 @@ public class LawFirmInfoActivity  extends FentanoLawyerBaseActivity implements T
         fieldList.addAll((List<SkillBean>)result.getData());
         if(!StringUtil.isEmpty(field)){
             //获取field字符串'，'分隔的代表的是哪几个擅长领域
-            String[] name= field.split(",");
+            String[] skillIds= field.split(",");
             StringBuilder stringBuilder = new StringBuilder();
             //拼接出擅长领域的内容
-            for(String value:name){
+            for(String value:skillIds){
                 if (fieldList.size()>0) {
                    stringBuilder.append(fieldList.get(Integer.valueOf(value) - 1).getName() + " ");
                 }

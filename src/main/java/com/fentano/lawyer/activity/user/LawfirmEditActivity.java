@@ -233,9 +233,9 @@ public class LawfirmEditActivity extends FentanoLawyerBaseActivity implements To
     fieldList.addAll((List<SkillBean>)result.getData());
     if (!StringUtil.isEmpty(skillType)) {
       // 根据userinfo的skill字段来显示擅长领域
-      String[] strings = skillType.split(",");
+      String[] skillIds = skillType.split(",");
       StringBuilder skill = new StringBuilder();
-      for (String value : strings) {
+      for (String value : skillIds) {
         if (fieldList.size()>0) {
           //skillList用来回显
           SkillBean bean = fieldList.get(Integer.valueOf(value) - 1);
@@ -305,7 +305,7 @@ public class LawfirmEditActivity extends FentanoLawyerBaseActivity implements To
     qiNiuToken = qiNiuTokenBean.getToken();
     String domain = qiNiuTokenBean.getDomain();
     if (imagePath!=null&&qiNiuToken!=null&&domain!=null){
-      UpLoadUtils.testUploadQiniu(imagePath,
+      UpLoadUtils.uploadQiniu(imagePath,
               CommonUtils.getCurrentTime()+phone+"."+imagePath.substring(imagePath.lastIndexOf('.') + 1),qiNiuToken,domain,this,this);
     }
   }
@@ -316,13 +316,13 @@ public class LawfirmEditActivity extends FentanoLawyerBaseActivity implements To
   }
 
   @Override
-  public void success(String s) {
-    avatar=s;
+  public void success(String url) {
+    avatar=url;
     imagePath=null;
   }
 
   @Override
-  public void fail(String s, ResponseInfo responseInfo) {
+  public void fail(String key, ResponseInfo info) {
 
   }
 

@@ -477,7 +477,7 @@ public class LawyerAutherticationActivity extends FentanoLawyerBaseActivity impl
         if (imagePath != null && token != null && domain != null){
             //文件名：日期+手机号+"_"+图片类型+扩展名
             UpLoadUtils
-                    .testUploadQiniu(imagePath, CommonUtils.getCurrentTime() + mobile + "_" + urlCode + "." + imagePath.substring(imagePath.lastIndexOf('.') + 1), token, domain, this,this);
+                    .uploadQiniu(imagePath, CommonUtils.getCurrentTime() + mobile + "_" + urlCode + "." + imagePath.substring(imagePath.lastIndexOf('.') + 1), token, domain, this,this);
         }
     }
 

@@ -358,7 +358,7 @@ public class LawyerEditInfoActivity extends FentanoLawyerBaseActivity implements
         qiNiuToken = qiNiuTokenBean.getToken();
         String domain = qiNiuTokenBean.getDomain();
         if (imagePath != null && qiNiuToken != null && domain != null) {
-            UpLoadUtils.testUploadQiniu(imagePath, CommonUtils.getCurrentTime() + phone + "." + imagePath.substring(imagePath.lastIndexOf('.') + 1), qiNiuToken, domain, this, this);
+            UpLoadUtils.uploadQiniu(imagePath, CommonUtils.getCurrentTime() + phone + "." + imagePath.substring(imagePath.lastIndexOf('.') + 1), qiNiuToken, domain, this, this);
         }
     }
 
@@ -367,8 +367,8 @@ public class LawyerEditInfoActivity extends FentanoLawyerBaseActivity implements
     }
 
     @Override
-    public void success(String resutl) {
-        avatar = resutl;
+    public void success(String url) {
+        avatar = url;
         imagePath = null;
     }
 

@@ -15,7 +15,7 @@ public class LawFirmAuthPresenterImpl extends BasePresenter<LawFirmAuthContract.
         mLawFirmModel = new LawFirmAuthModelImpl();
     }
 
-    public void LawFirmAuth() {
+    public void lawFirmAuth() {
         mLawFirmModel.lawFirmAuth(mLawFirmView.getApiManager(), mLawFirmView.getBaseActivity(), mLawFirmView.getLawFirmBody(), this);
     }
 
