@@ -152,7 +152,7 @@ public class RequestBodyUtil {
         return ret;
     }
 
-    public static String getSign2(ArrayMap<String, Object> arrayMap) {
+    public static String getMessageSign(ArrayMap<String, Object> arrayMap) {
         StringBuilder signValue = new StringBuilder();
         ArrayList<String> list = new ArrayList<>();
         for (String name : arrayMap.keySet()) {

@@ -94,7 +94,7 @@ public class ChatTest extends MessageTestCase {
         m.put("appid", 302);
         m.put("timestamp", "" + System.currentTimeMillis() / 1000);
         m.put("token", wangToken);
-        m.put("sign", RequestBodyUtil.getSign2(m));
+        m.put("sign", RequestBodyUtil.getMessageSign(m));
         return new Gson().toJson(m);
     }
 

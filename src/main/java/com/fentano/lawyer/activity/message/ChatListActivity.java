@@ -342,7 +342,7 @@ public class ChatListActivity extends FentanoLawyerBaseActivity {
             if (userLawfirm != null || userLawyer != null) {
                 arrayMap.put("token", token);
             }
-            arrayMap.put("sign", RequestBodyUtil.getSign2(arrayMap));
+            arrayMap.put("sign", RequestBodyUtil.getMessageSign(arrayMap));
             Gson gson = new Gson();
             msg = gson.toJson(arrayMap);
         }
